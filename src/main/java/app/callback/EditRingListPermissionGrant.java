@@ -1,0 +1,29 @@
+package app.callback;
+
+import androidx.core.app.ActivityCompat;
+
+import com.torrator.music.activity.EditRingListActivity;
+import com.torrator.music.dialog.PermissionCheckDialog;
+
+import java.util.Objects;
+
+/**
+ * Confirm callback of the permission dialog: asks the system for both storage permissions in one
+ * request.
+ */
+public final class EditRingListPermissionGrant implements PermissionCheckDialog.PermissionResultCallback {
+    public final EditRingListActivity activity;
+
+    public EditRingListPermissionGrant(EditRingListActivity editRingListActivity) {
+        this.activity = editRingListActivity;
+    }
+
+    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    public final void onConfirm() {
+        EditRingListActivity editRingListActivity = this.activity;
+        Objects.requireNonNull(editRingListActivity);
+        // Request code 100 tags this request; the activity's permission result handler must check
+        // for the same code.
+        ActivityCompat.requestPermissions(editRingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+    }
+}

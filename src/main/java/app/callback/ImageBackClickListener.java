@@ -1,0 +1,20 @@
+package app.callback;
+
+import android.view.View;
+
+import com.torrator.music.activity.ImageDetailsActivity;
+
+public class ImageBackClickListener implements View.OnClickListener {
+    public final ImageDetailsActivity.ImagePageAdapter listener;
+
+    public ImageBackClickListener(ImageDetailsActivity.ImagePageAdapter listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Back goes through the hosting activity's onBackPressed rather than finish, so its own
+        // back handling still applies.
+        listener.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.torrator.music.activity.ImageDetailsActivity;
+import com.torrator.music.bean.MediaDetailsInfo;
+
+public class ImageDetailsTabListener1 implements View.OnClickListener{
+    public final ImageDetailsActivity.ImagePageAdapter owner;
+    public final MediaDetailsInfo mediaInfo;
+
+    public ImageDetailsTabListener1(ImageDetailsActivity.ImagePageAdapter owner, MediaDetailsInfo mediaInfo) {
+        this.owner = owner;
+        this.mediaInfo = mediaInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Index 1 tells the activity that this tab, not tab 0 or 2, asked for storage permission.
+        owner.activity.checkStoragePermission(1);
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import com.torrator.music.activity.AboutUsActivity;
+import com.torrator.music.net.ServerApi;
+import com.torrator.music.net.interceptors.OnResponseListener;
+import app.util.AppUtils2;
+import app.data.AppDataUtils;
+
+/**
+ * Handles the server reply to the account cancellation request sent from the About screen.
+ */
+public class LogoutResponseHandler implements OnResponseListener {
+    public final AboutUsActivity activity;
+
+    public LogoutResponseHandler(AboutUsActivity aboutUsActivity) {
+        this.activity = aboutUsActivity;
+    }
+
+    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    public final void onError(String str, String str2, String str3) {
+    }
+
+    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    public final void onSuccess(Object obj) {
+        AboutUsActivity aboutUsActivity = this.activity;
+        AppUtils2.showToast(aboutUsActivity, "注销成功");
+        int i = AboutUsActivity.DEFAULT_VALUE;
+        // Reload the user info after cancelling; that handler saves it and closes the screen.
+        ServerApi.getUserInfo(AppDataUtils.getUserId(aboutUsActivity), new UserInfoResponseHandler(aboutUsActivity));
+    }
+}

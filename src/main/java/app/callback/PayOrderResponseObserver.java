@@ -1,0 +1,41 @@
+package app.callback;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.torrator.music.activity.PayActivity;
+import com.torrator.music.bean.OrderAliBean;
+import com.torrator.music.net.Response;
+
+import app.base.mvvm.model.ResultWrapper;
+import app.music.main.util.AppUtils2;
+
+public class PayOrderResponseObserver implements Observer<ResultWrapper<Response<OrderAliBean>>> {
+    public final PayActivity activity;
+
+    public PayOrderResponseObserver(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(@Nullable ResultWrapper<Response<OrderAliBean>> wrapper) {
+        // Every link is checked, because a missing wrapper, response, data or order_info leaves
+        // nothing to pay.
+        if (wrapper != null &&
+                wrapper.result != null &&
+                wrapper.result.getData() != null &&
+                wrapper.result.getData().getOrder_info() != null) {
+            OrderAliBean orde = wrapper.result.getData();
+            // The order number is set before the payment thread starts.
+            activity.orderNo = wrapper.result.getData().getOrder_no();
+            //调起支付宝支付
+            AliPayRunnable aliPayRunnable = new AliPayRunnable(this, orde);
+            // LiveData calls observers on the main thread, so the payment call is moved to a new
+            // thread.
+            Thread popThread = new Thread(aliPayRunnable);
+            popThread.start();
+        } else {
+            AppUtils2.showToast(activity, "获取订单信息失败");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import androidx.core.app.ActivityCompat;
+
+import com.torrator.music.activity.PlayMusicActivity;
+import com.torrator.music.dialog.PermissionCheckDialog;
+
+import java.util.Objects;
+
+/**
+ * Confirm callback of the permission dialog on the player screen: asks the system for both storage
+ * permissions.
+ */
+public final class PlayMusicPermissionGrant implements PermissionCheckDialog.PermissionResultCallback {
+    public final PlayMusicActivity activity;
+
+    public PlayMusicPermissionGrant(PlayMusicActivity playMusicActivity) {
+        this.activity = playMusicActivity;
+    }
+
+    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    public final void onConfirm() {
+        PlayMusicActivity playMusicActivity = this.activity;
+        Objects.requireNonNull(playMusicActivity);
+        // Request code 10001 must match the check in PlayMusicActivity's permission result
+        // handler.
+        ActivityCompat.requestPermissions(playMusicActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 10001);
+    }
+}

@@ -1,0 +1,35 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.torrator.music.activity.LoginByWxActivity;
+import com.umeng.umverify.listener.UMPreLoginResultListener;
+
+import java.util.Objects;
+
+/**
+ * Handles the result of pre-fetching the number for one-tap login. Both outcomes are only logged.
+ */
+public class PreLoginResultListener implements UMPreLoginResultListener {
+    public final LoginByWxActivity activity;
+
+    public PreLoginResultListener(LoginByWxActivity loginByWxActivity) {
+        this.activity = loginByWxActivity;
+    }
+
+    @Override // com.umeng.umverify.listener.UMPreLoginResultListener
+    public final void onTokenFailed(String str, String msg) {
+        String str2 = LoginByWxActivity.TAG;
+        // A failure leaves the login flow unchanged.
+        Log.e(LoginByWxActivity.TAG, "预取号失败：, " + msg);
+    }
+
+    @Override // com.umeng.umverify.listener.UMPreLoginResultListener
+    public final void onTokenSuccess(String vendor) {
+        LoginByWxActivity loginByWxActivity = this.activity;
+        "CMCC".equals(vendor);
+        Objects.requireNonNull(loginByWxActivity);
+        String str = LoginByWxActivity.TAG;
+        Log.e(LoginByWxActivity.TAG, "预取号成功: " + vendor);
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.torrator.music.activity.LoginByWxActivity;
+import com.torrator.music.activity.WebViewActivity;
+
+/**
+ * Clickable text in the login screen that opens WebViewActivity with page index 0.
+ */
+public class PrivacyPolicyClickSpan extends ClickableSpan {
+    public final LoginByWxActivity activity;
+
+    public PrivacyPolicyClickSpan(LoginByWxActivity loginByWxActivity) {
+        this.activity = loginByWxActivity;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(View view) {
+        LoginByWxActivity loginByWxActivity = this.activity;
+        // The page for each index is chosen by WebViewActivity.startPage.
+        WebViewActivity.startPage(loginByWxActivity.context, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.view.View;
+
+import com.torrator.music.activity.PlayMusicActivity;
+import com.torrator.music.activity.SearchMusicActivity;
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+public class SearchMusicItemClickListener implements BaseQuickAdapter.c_2 {
+
+    public final SearchMusicActivity activity;
+
+    public SearchMusicItemClickListener(SearchMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the entry at the tapped position and the same collection cast to ArrayList. The cast
+     * fails if that collection is not an ArrayList.
+     */
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        PlayMusicActivity.start(activity, activity.musicAdapter.q.get(position), (ArrayList) activity.musicAdapter.q);
+    }
+}

@@ -1,0 +1,78 @@
+package app.callback;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.torrator.music.activity.SearchActivity;
+import adapters.SearchHistoryAdapter;
+import app.util.AppUtils2;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a search from the keyboard and keeps the last four distinct queries, newest first.
+ */
+public class SearchSubmitListener implements TextView.OnEditorActionListener {
+    public final SearchActivity activity;
+
+    public SearchSubmitListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        SearchActivity searchActivity = this.activity;
+        boolean z = false;
+        // Action id 4 is IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. Both are consumed,
+        // even when the input is empty.
+        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            if (TextUtils.isEmpty(searchActivity.editText.getText().toString().trim())) {
+                AppUtils2.showToast(searchActivity, "请输入搜索内容");
+            } else {
+                SearchActivity.showSearchResult(searchActivity);
+                // The stored query is untrimmed. The emptiness check above uses the trimmed text
+                // only.
+                String obj = searchActivity.editText.getText().toString();
+                StringBuilder sb = new StringBuilder();
+                if (searchActivity.searchHistory == null) {
+                    searchActivity.searchHistory = new ArrayList<>();
+                } else {
+                    for (int i3 = 0; i3 < searchActivity.searchHistory.size(); i3++) {
+                        // Exact match only. A repeated query is not moved to the front, and
+                        // nothing is saved.
+                        if (searchActivity.searchHistory.get(i3).equals(obj)) {
+                            z = true;
+                        }
+                    }
+                }
+                if (!z) {
+                    searchActivity.searchHistory.add(0, obj);
+                    // Keeps at most four entries. For example, [a,b,c,d] plus e becomes [e,a,b,c].
+                    if (searchActivity.searchHistory.size() > 4) {
+                        searchActivity.searchHistory.remove(4);
+                    }
+                    for (int i4 = 0; i4 < searchActivity.searchHistory.size(); i4++) {
+                        if (!TextUtils.isEmpty(sb.toString())) {
+                            sb.append(",");
+                        }
+                        sb.append(searchActivity.searchHistory.get(i4));
+                    }
+                    // Saved as one comma-joined string, for example "e,a,b,c".
+                    String sb2 = sb.toString();
+                    SharedPreferences.Editor edit = searchActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                    edit.putString("SearchHistory", sb2);
+                    edit.commit();
+                    searchActivity.ll_history.setVisibility(0);
+                    SearchHistoryAdapter searchHistoryAdapter = searchActivity.historyAdapter;
+                    // The adapter shares the same list, so list indexes match the rows shown.
+                    searchHistoryAdapter.items = searchActivity.searchHistory;
+                    searchHistoryAdapter.notifyDataSetChanged();
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+}

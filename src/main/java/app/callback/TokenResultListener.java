@@ -1,0 +1,43 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.torrator.music.activity.LoginByWxActivity;
+import com.umeng.umverify.listener.UMTokenResultListener;
+import com.umeng.umverify.model.UMTokenRet;
+
+/**
+ * Result of the one-tap login environment check.
+ */
+public class TokenResultListener implements UMTokenResultListener {
+    public final LoginByWxActivity activity;
+
+    public TokenResultListener(LoginByWxActivity loginByWxActivity) {
+        this.activity = loginByWxActivity;
+    }
+
+    @Override // com.umeng.umverify.listener.UMTokenResultListener
+    public final void onTokenFailed(String msg) {
+        LoginByWxActivity loginByWxActivity = this.activity;
+        // Turns one-tap login off for this activity after a failed check.
+        loginByWxActivity.authEnabled = false;
+        String str = LoginByWxActivity.TAG;
+        Log.e(str, "checkEnvAvailable：" + msg);
+    }
+
+    @Override // com.umeng.umverify.listener.UMTokenResultListener
+    public final void onTokenSuccess(String str) {
+        LoginByWxActivity loginByWxActivity = this.activity;
+        String str2 = LoginByWxActivity.TAG;
+        try {
+            Log.i(str2, "checkEnvAvailable：" + str);
+            // Only code "600024" starts pre-loading of the login page, with a 5000 ms timeout.
+            // Other codes only log.
+            if ("600024".equals(UMTokenRet.fromJson(str).getCode())) {
+                loginByWxActivity.verifyHelper.accelerateLoginPage(5000, new PreLoginResultListener(loginByWxActivity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callback;
+
+import android.view.View;
+
+import com.torrator.music.activity.BecomeVipActivityNew;
+import com.torrator.music.adapter.VipPackageAdapterNew;
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+
+import common.text.PrefixedStringBuilder;
+
+/**
+ * Selects a package and then lets the activity react to the new selection.
+ */
+public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final BecomeVipActivityNew activity;
+
+    public VipPackageNewClickListener(BecomeVipActivityNew becomeVipActivityNew) {
+        this.activity = becomeVipActivityNew;
+    }
+
+    @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        BecomeVipActivityNew becomeVipActivityNew = this.activity;
+        PrefixedStringBuilder.debugLog("onItemClick: +", i, "BecomeVipActivityNew");
+        VipPackageAdapterNew vipPackageAdapterNew = becomeVipActivityNew.vipPackageAdapter;
+        // The adapter is refreshed before onPackageSelected is called, so the activity sees the
+        // new selectedPosition.
+        vipPackageAdapterNew.selectedPosition = i;
+        vipPackageAdapterNew.notifyDataSetChanged();
+        becomeVipActivityNew.onPackageSelected();
+    }
+}

@@ -1,0 +1,37 @@
+package app.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.torrator.music.activity.PlayMusicActivity;
+import com.torrator.music.dialog.PermissionCheckDialog;
+
+import common.text.PrefixedStringBuilder;
+
+import java.util.Objects;
+
+/**
+ * Sends the user to the system screen that grants this app permission to modify system settings.
+ */
+public final class WriteSettingsPermissionGrant implements PermissionCheckDialog.PermissionResultCallback {
+    public final PlayMusicActivity activity;
+
+    public WriteSettingsPermissionGrant(PlayMusicActivity playMusicActivity) {
+        this.activity = playMusicActivity;
+    }
+
+    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    public final void onConfirm() {
+        PlayMusicActivity playMusicActivity = this.activity;
+        Objects.requireNonNull(playMusicActivity);
+        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        StringBuilder sb = PrefixedStringBuilder.of("package:");
+        sb.append(playMusicActivity.getPackageName());
+        // A "package:" URI opens the page for this app only.
+        intent.setData(Uri.parse(sb.toString()));
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK. No result comes back, so the permission must be
+        // checked again when the user returns.
+        intent.addFlags(268435456);
+        playMusicActivity.startActivity(intent);
+    }
+}

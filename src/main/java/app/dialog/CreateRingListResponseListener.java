@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import com.torrator.music.net.interceptors.OnResponseListener;
+
+import app.ui.util.AppUtils2;
+
+/**
+ * Handles the create request; both outcomes notify onCreated and close the dialog, but only
+ * success shows a toast.
+ */
+public class CreateRingListResponseListener implements OnResponseListener {
+
+    public final AddRingListDialog dialog;
+
+    public CreateRingListResponseListener(AddRingListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        AppUtils2.showToast(dialog.context, "新建铃单成功！");
+        // listener may be null here, unlike in AddRingListCancelListener.
+        if (dialog.listener != null) {
+            dialog.listener.onCreated();
+        }
+        Dialog shownDialog = dialog.dialog;
+        if (shownDialog != null) {
+            shownDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(String code, String msg, String objJson) {
+        Log.d("dev", "onError: ");
+        if (dialog.listener != null) {
+            dialog.listener.onCreated();
+        }
+        Dialog shownDialog = dialog.dialog;
+        if (shownDialog != null) {
+            shownDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,155 @@
+package com.torrator.music.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.torrator.music.base.BaseActivity;
+import com.torrator.music.bean.EB_UpdateUserInfo;
+import com.umeng.R;
+
+import app.dialog.DownloadDialog;
+import lib.core.app.util.AppUtils2;
+
+import l0.b.a.c_2;
+
+/**
+ * 描述：网页
+ */
+public class WebViewActivity extends BaseActivity {
+    public static final int DEFAULT_TYPE = 0;
+    @BindView(R.id.webView)
+    public WebView webView;
+
+    public int type = 0;
+
+    public static void startPage(Context context, int type) {
+        Intent intent = new Intent(context, WebViewActivity.class)
+                .putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public void initView() {
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setUseWideViewPort(true);//调整到适合webView大小
+
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+
+        webView.addJavascriptInterface(new JsBridge(), "android");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);//选择用我自己的Webview打开，而不是用系统默认的浏览器
+                return true;
+            }
+        });
+
+        if (getIntent().getExtras() == null)
+            return;
+
+        type = getIntent().getExtras().getInt("type");
+
+        switch (type) {
+            case 0: {
+                //用户协议
+                setPageTitle("用户协议");
+                String url = AppUtils2.getUserAgreementUrl(this);
+                webView.loadUrl(url);
+            }
+            break;
+            case 1: {
+                //隐私政策
+                setPageTitle("隐私政策");
+                String url = AppUtils2.getPrivacyPolicyUrl(this);
+                webView.loadUrl(url);
+            }
+            break;
+            case 2:
+            case 3: {
+                String url = "https://static.example/other/userProtocol.html";
+                webView.loadUrl(url);
+            }
+            break;
+            case 4: {
+                //个人信息收集清单
+                setPageTitle("个人信息收集清单");
+                String url = "https://docs.example/sound/info.html";
+                webView.loadUrl(url);
+            }
+            break;
+            case 5: {
+                //SDK共享清单
+                setPageTitle("SDK共享清单");
+                String url = "https://docs.example/sound/sdk.html";
+                webView.loadUrl(url);
+            }
+            break;
+            default: {
+                String url = getIntent().getExtras().getString("url");
+                webView.loadUrl(url);
+            }
+            break;
+        }
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return com.txj.airs.ring.R.layout.activity_webview;
+    }
+
+    public class JsBridge {
+
+        @JavascriptInterface
+        public void downloadUrl(String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new DownloadDialog(WebViewActivity.this, url, new DownloadDialog.DownloadCallback() {
+
+                        @Override
+                        public void onSuccess(String path) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppUtils2.showToast(WebViewActivity.this, "下载完成！");
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void error(String msg) {
+
+                        }
+                    });
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void closePage() {
+            finish();
+        }
+
+
+
+        @JavascriptInterface
+        public void notifyPayResult(final int successCode) {
+            AppUtils2.showToast(WebViewActivity.this, "支付" + (successCode == 0 ? "成功！" : "失败！"));
+            System.out.println("webview notifyPayResult successCode:" + successCode);
+            c_2.c().g(new EB_UpdateUserInfo(true));
+        }
+    }
+}

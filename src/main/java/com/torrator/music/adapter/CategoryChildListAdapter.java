@@ -1,0 +1,62 @@
+package com.torrator.music.adapter;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
+import com.torrator.music.bean.MediaDetailsInfo;
+import com.txj.airs.ring.R;
+
+import java.util.List;
+
+import ads.DrawAdLoader;
+import lib.core.app.util.AppUtils2;
+import lib.screen.util.common.ScreenUtils;
+
+public class CategoryChildListAdapter extends BaseQuickAdapter {
+    public int type = 0;
+    public DrawAdLoader adHelper;
+
+    public CategoryChildListAdapter(List<MediaDetailsInfo> data, int _type) {
+        super(R.layout.listitem_collect_wallpaper, data);
+        type = _type;
+    }
+
+    @Override
+    public void setNewData(List data) {
+        super.setNewData(data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object mObj) {
+        MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) mObj;
+
+        RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_content);
+
+        if (mediaDetailsInfo.getLayoutType() == 0) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
+            int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
+            int width = (screenWidth - ScreenUtils.dp2px(receiver, 27)) / 2;
+            params.width = width;
+            params.height = width * 261 / 174;
+            relativeLayout.setLayoutParams(params);
+            System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
+            helper.setVisible(R.id.frameLayout, false);
+            helper.setVisible(R.id.img_play, type == 0);
+            AppUtils2.loadRoundedImage(receiver, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            helper.setVisible(R.id.img_play, false);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
+            params.width = ScreenUtils.getScreenWidth((Activity) receiver) - ScreenUtils.dp2px(receiver, 20);
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            relativeLayout.setLayoutParams(params);
+            helper.setVisible(R.id.frameLayout, true);
+            adHelper = new DrawAdLoader(receiver);
+            adHelper.loadDrawAd((FrameLayout) helper.getView(R.id.frameLayout), mediaDetailsInfo.getmAdId());
+        }
+    }
+}

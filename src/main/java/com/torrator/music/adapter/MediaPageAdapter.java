@@ -1,0 +1,39 @@
+package com.torrator.music.adapter;
+
+import android.text.TextUtils;
+
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
+import com.torrator.music.bean.MediaDetailsInfo;
+import com.torrator.music.widget.MyVideoPlayer;
+import com.txj.airs.ring.R;
+
+public class MediaPageAdapter extends BaseQuickAdapter{
+
+	/**
+	 * Passes layout 0 and a null list to the base adapter.
+	 */
+	protected MediaPageAdapter() {
+		super(0, null);
+	}
+
+	@Override
+	public void c(BaseViewHolder viewHolder, Object o) {
+		MediaDetailsInfo item = (MediaDetailsInfo) o;
+		((MyVideoPlayer)viewHolder.b(R.id.mp_video)).setCoverImageUrl(item.getVisitUrl());
+		((MyVideoPlayer)viewHolder.b(R.id.mp_video)).setUp(item.getMovUrl(),item.getTitle(),0);
+		// Only the row at layout position 0 starts playing on bind.
+		if(viewHolder.getLayoutPosition()==0){
+			((MyVideoPlayer)viewHolder.b(R.id.mp_video)).startPlayLogic();
+		}
+		// Author and title are set only when non-empty, with "@" and "#" prefixes.
+		if(!TextUtils.isEmpty(item.getAuthorName())) viewHolder.d(R.id.tv_author,"@"+item.getAuthorName());
+		if(!TextUtils.isEmpty(item.getTitle())) viewHolder.d(R.id.tv_description,"#"+item.getTitle());
+		viewHolder.b(R.id.img_collect).setSelected(item.isLike());
+		viewHolder.a(R.id.ll_transparent);
+		viewHolder.a(R.id.ll_collection);
+		viewHolder.a(R.id.ll_download);
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.torrator.music.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
+import com.torrator.music.bean.RingListDetails;
+import com.txj.airs.ring.R;
+
+import java.util.List;
+
+import app.ui.callback.image.AppUtils2;
+
+public class MineRingListAdapter extends BaseQuickAdapter{
+
+	public MineRingListAdapter(List<RingListDetails> list) {
+		super(R.layout.listitem_mine_ringlist, list);
+	}
+
+	@Override
+	public void c(BaseViewHolder viewHolder, Object o) {
+		RingListDetails item = (RingListDetails) o;
+		viewHolder.d(R.id.tv_title,item.getRingtoneName());
+		// getMusicBeanList must be non-null. Example: 12 songs shows "12首".
+		viewHolder.d(R.id.tv_count,item.getMusicBeanList().size()+"首");
+		// Null or empty photo URL falls back to the bundled cover drawable.
+		if(TextUtils.isEmpty(item.getPhotoUrl())){
+			((ImageView)viewHolder.b(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
+		}else {
+			AppUtils2.loadImage(n, 11,item.getPhotoUrl(), (ImageView) viewHolder.b(R.id.img_cover));
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.torrator.music.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class VideoHistoryData implements Serializable {
+    public ArrayList<MediaDetailsInfo> list;
+}

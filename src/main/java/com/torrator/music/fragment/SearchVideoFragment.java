@@ -1,0 +1,126 @@
+package com.torrator.music.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.torrator.music.activity.MediaDetailsActivity;
+import com.torrator.music.activity.SearchActivity;
+import com.torrator.music.adapter.SearchVideoAdapter;
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+import com.torrator.music.bean.MediaDetailsInfo;
+import com.torrator.music.net.ServerApi;
+import com.torrator.music.net.interceptors.OnResponseListener;
+import com.txj.airs.ring.R;
+
+import java.util.ArrayList;
+
+import kit.core.base.util.AppUtils2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class SearchVideoFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+    public SearchVideoAdapter adapter;
+    public ImageView emptyImage;
+    public int type = 0;
+    public ArrayList<MediaDetailsInfo> items = new ArrayList<>();
+    public int page = 1;
+    public int categoryId = 0;
+    public SearchActivity searchActivity;
+
+    public final void search() {
+        adapter.q.clear();
+        adapter.notifyDataSetChanged();
+        ServerApi.getResourcesBySearch(0,searchActivity.editText.getText().toString().trim(),new OnResponseListener<JSONArray>() {
+            @Override
+            public void onError(String code, String msg, String backResult) {
+                swipeRefresh.setRefreshing(false);
+                adapter.h();
+            }
+
+            @Override
+            public void onSuccess(JSONArray data) {
+                if (data != null) {
+                    for (int i = 0; i < data.length(); i++) {
+                        MediaDetailsInfo oneItem = null;
+                        try {
+                            oneItem = AppUtils2.fromJson(data.get(i).toString(), MediaDetailsInfo.class);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if (oneItem != null) {
+                            adapter.a(oneItem);
+                        }
+                    }
+                }
+                emptyImage.setVisibility((adapter.q == null || adapter.q.size()==0) ? View.VISIBLE : View.GONE);
+                adapter.h();
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        searchActivity = (SearchActivity) context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view =inflater .inflate(R.layout.fragment_list_data, null);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
+        emptyImage = view.findViewById(R.id.img_empty);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            categoryId = getArguments().getInt("categoryId");
+        }
+        items.clear();
+        adapter = new SearchVideoAdapter(items, type);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                //布局类型为0时占满一行(3格)，否则占1格
+                return items.get(position).getLayoutType() == 0 ? 3 : 1;
+            }
+        });
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+        //刷新
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                adapter.q.clear();
+                adapter.k(true);
+                search();
+            }
+        });
+        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                if (items.get(position).getLayoutType() == 0) {
+                    MediaDetailsActivity.start(getActivity(), type, items, position, page, categoryId);
+                }
+            }
+
+        };
+        search();
+        return view;
+    }
+}
