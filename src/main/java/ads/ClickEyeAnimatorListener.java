@@ -65,7 +65,7 @@ public class ClickEyeAnimatorListener implements Animator.AnimatorListener {
         if (callback != null) {
             // Any callback that is not a SplashAdHolder throws ClassCastException here.
             SplashAdHolder holder = (SplashAdHolder) callback;
-            holder.splashAd.showSplashClickEyeView(holder.host.splashContainer);
+            holder.ad.showSplashClickEyeView(holder.listener.activity.splashContainer);
             // Drops the singleton's reference to the ad once the eye view has been handed to it.
             SplashClickEye.getInstance().splashAd = null;
         }

@@ -26,6 +26,6 @@ public class LogoutResponseHandler implements OnResponseListener {
         AppUtils2.showToast(aboutUsActivity, "注销成功");
         int i = AboutUsActivity.DEFAULT_VALUE;
         // Reload the user info after cancelling; that handler saves it and closes the screen.
-        ServerApi.getUserInfo(AppDataUtils.getUserId(aboutUsActivity), new UserInfoResponseHandler(aboutUsActivity));
+        ServerApi.getUserInfo(AppDataUtils.getUserToken(aboutUsActivity), new UserInfoResponseHandler(aboutUsActivity));
     }
 }

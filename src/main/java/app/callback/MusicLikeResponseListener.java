@@ -4,8 +4,8 @@ import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.bean.EB_UpdateCollectStatus;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.music.main.util.AppUtils2;
-import l0.b.a.c_2;
+import app.util.AppUtils2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MusicLikeResponseListener implements OnResponseListener {
 
@@ -25,9 +25,9 @@ public class MusicLikeResponseListener implements OnResponseListener {
         AppUtils2.showToast(activity, "操作成功！");
         // The like state flips locally only after the server reports success. The icon and
         // EB_UpdateCollectStatus then use the new value.
-        activity.currentMusic.setLike(!activity.currentMusic.isLike());
-        activity.img_collect.setSelected(activity.currentMusic.isLike());
-        c_2.c().g(new EB_UpdateCollectStatus(2, activity.currentMusic.getId(),
-                activity.currentMusic.isLike()));
+        activity.musicBean.setLike(!activity.musicBean.isLike());
+        activity.img_collect.setSelected(activity.musicBean.isLike());
+        EventBus.getDefault().post(new EB_UpdateCollectStatus(2, activity.musicBean.getId(),
+                activity.musicBean.isLike()));
     }
 }

@@ -7,8 +7,8 @@ import com.torrator.music.activity.PayActivity;
 import com.torrator.music.bean.OrderAliBean;
 import com.torrator.music.net.Response;
 
-import app.base.mvvm.model.ResultWrapper;
-import app.music.main.util.AppUtils2;
+import app.result.ResultWrapper;
+import app.util.AppUtils2;
 
 public class PayOrderResponseObserver implements Observer<ResultWrapper<Response<OrderAliBean>>> {
     public final PayActivity activity;
@@ -22,12 +22,12 @@ public class PayOrderResponseObserver implements Observer<ResultWrapper<Response
         // Every link is checked, because a missing wrapper, response, data or order_info leaves
         // nothing to pay.
         if (wrapper != null &&
-                wrapper.result != null &&
-                wrapper.result.getData() != null &&
-                wrapper.result.getData().getOrder_info() != null) {
-            OrderAliBean orde = wrapper.result.getData();
+                wrapper.value != null &&
+                wrapper.value.getData() != null &&
+                wrapper.value.getData().getOrder_info() != null) {
+            OrderAliBean orde = wrapper.value.getData();
             // The order number is set before the payment thread starts.
-            activity.orderNo = wrapper.result.getData().getOrder_no();
+            activity.orderNo = wrapper.value.getData().getOrder_no();
             //调起支付宝支付
             AliPayRunnable aliPayRunnable = new AliPayRunnable(this, orde);
             // LiveData calls observers on the main thread, so the payment call is moved to a new

@@ -26,7 +26,7 @@ public final class PlayMusicPermissionListener implements PermissionRequestDialo
         while (--size >= 0) {
             playActivity.pendingPermissions.push((String) items.get(size));
         }
-        playActivity.requestPendingPermissions();
+        playActivity.requestNextPermission();
     }
 
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.helper.AppDataUtils;
+import app.data.AppDataUtils;
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.activity.SearchMusicActivity;
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
@@ -34,20 +34,20 @@ public class SearchMusicItemLongClickListener implements BaseQuickAdapter.b_2 {
             case R.id.ll_download:
                 //下载
 
-                activity.applySetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 5, 2));
+                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 5, 2));
                 break;
             case R.id.ll_set:
                 //设置
-                AppDataUtils.setRingtone(activity, activity.musicAdapter.q.get(position));
+                AppDataUtils.saveMusic(activity, activity.musicAdapter.q.get(position));
                 // An EB_SetRing is then built from the same item's id and audio URL.
-                EventBus.getDefault().g(new EB_SetRing(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl()));
+                EventBus.getDefault().post(new EB_SetRing(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl()));
                 break;
             case R.id.ll_details:
                 PlayMusicActivity.start(activity, activity.musicAdapter.q.get(position), (ArrayList) activity.musicAdapter.q);
                 break;
             case R.id.ll_share:
                 //分享
-                activity.applySetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 9, 2));
+                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 9, 2));
                 break;
         }
         return false;

@@ -15,6 +15,6 @@ public final class SecretOpenWebClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the web page with type 4; SecretWebClickListener does the same with type 5.
-        WebViewActivity.start(activity, 4);
+        WebViewActivity.startPage(activity, 4);
     }
 }

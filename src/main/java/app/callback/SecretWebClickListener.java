@@ -15,6 +15,6 @@ public final class SecretWebClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The only difference from SecretOpenWebClickListener is type 5 instead of 4.
-        WebViewActivity.start(activity, 5);
+        WebViewActivity.startPage(activity, 5);
     }
 }

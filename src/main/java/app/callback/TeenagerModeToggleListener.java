@@ -20,7 +20,7 @@ public final class TeenagerModeToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // flip the stored mode flag
-        boolean open = !AppDataUtils.isTeenagerModeOpen(activity);
+        boolean open = !AppDataUtils.isTeenagerMode(activity);
         // commit writes synchronously, so the new flag is stored before the refreshes and finish
         // below.
         SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
@@ -35,18 +35,18 @@ public final class TeenagerModeToggleListener implements View.OnClickListener {
             if (ringFragment != null) {
                 ringFragment.refresh();
             }
-            CategoryMiddleFragment categoryMiddleFragment = callback.activity.categoryMiddleFragment;
+            CategoryMiddleFragment categoryMiddleFragment = callback.activity.categoryFragment;
             if (categoryMiddleFragment != null) {
-                CategoryMiddleFragment.FragmentAdapter fragmentAdapter = categoryMiddleFragment.fragmentAdapter;
+                CategoryMiddleFragment.CategoryPagerAdapter fragmentAdapter = categoryMiddleFragment.pagerAdapter;
                 // Only the first page of the category pager is refreshed, and that page must be a
                 // CategoryFragment.
                 if (fragmentAdapter != null && fragmentAdapter.fragments.get(0) != null) {
-                    ((CategoryFragment) categoryMiddleFragment.fragmentAdapter.fragments.get(0)).refresh();
+                    ((CategoryFragment) categoryMiddleFragment.pagerAdapter.fragments.get(0)).refresh();
                 }
             }
         }
         // The switch is redrawn for the new flag before the screen closes.
-        activity.refreshSwitch();
+        activity.refreshSwitchText();
         activity.finish();
     }
 }

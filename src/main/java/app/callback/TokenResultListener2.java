@@ -2,7 +2,7 @@ package app.callback;
 
 import android.util.Log;
 
-import app.helper.AppDataUtils;
+import app.data.AppDataUtils;
 import app.helper.ThreadPoolHolder;
 import com.torrator.music.activity.LoginByWxActivity;
 import com.umeng.umverify.listener.UMTokenResultListener;

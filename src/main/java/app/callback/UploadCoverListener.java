@@ -28,9 +28,9 @@ public class UploadCoverListener implements OnResponseListener {
             AppUtils2.showToast(activity, "上传封面失败");
             return;
         }
-        // The url is stored on the details object first, so it is in place when onCoverUploaded
+        // The url is stored on the details object first, so it is in place when triggerUpdate
         // runs.
         activity.ringListDetails.setPhotoUrl(fileResult.url);
-        EditRingListActivity.onCoverUploaded(activity);
+        EditRingListActivity.triggerUpdate(activity);
     }
 }

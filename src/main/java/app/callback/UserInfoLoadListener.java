@@ -23,6 +23,6 @@ public class UserInfoLoadListener implements OnResponseListener {
     public void onSuccess(Object data) {
         // The login response data is not used. The profile is fetched again by the stored user id,
         // and only that second call closes the screen.
-        ServerApi.getUserInfo(MyApplication.getUserId(), new UserInfoFinishListener(activity));
+        ServerApi.getUserInfo(MyApplication.getUserToken(), new UserInfoFinishListener(activity));
     }
 }

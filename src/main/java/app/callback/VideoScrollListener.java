@@ -22,14 +22,14 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
             int position = recyclerView.getChildAdapterPosition(snapView);
-            // Jzvd.t() and player.G() run only when the settled position differs from the stored
+            // Jzvd.goOnPlayOnPause() and player.startVideo() run only when the settled position differs from the stored
             // one.
             if (activity.currentPosition != position) {
-                Jzvd.t();
+                Jzvd.goOnPlayOnPause();
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapView);
-                // Only VideoViewHolder pages get player.G(); other holder types are skipped.
+                // Only VideoViewHolder pages get player.startVideo(); other holder types are skipped.
                 if (viewHolder != null && viewHolder instanceof VideoDetailsActivity.VideoViewHolder) {
-                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.G();
+                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.startVideo();
                 }
             }
             // Stored even when unchanged, so it always matches the last settled page.

@@ -16,6 +16,6 @@ public final class VipCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.finishPage();
+        activity.finishWithResult();
     }
 }

@@ -13,6 +13,6 @@ public final class VipFinishRunnable implements Runnable {
     public final void run() {
         // The result is set before finishing so the caller receives 2002.
         activity.setResult(2002);
-        activity.finishPage();
+        activity.finishWithResult();
     }
 }

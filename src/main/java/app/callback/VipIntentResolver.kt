@@ -23,7 +23,7 @@ class VipIntentResolver(
         // Types produced here: 1 when signMemStatus is 1, 3 when Alipay resolves and the user is a
         // renewal VIP, otherwise 0.
         var intent: Intent
-        val status = AppDataUtils.getMemberInfo(activity).signMemStatus
+        val status = AppDataUtils.getAppConfig(activity).signMemStatus
         var type = 0
         if (null != status && 1 == status) {
             type = 1

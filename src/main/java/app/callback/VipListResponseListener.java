@@ -34,7 +34,7 @@ public class VipListResponseListener implements OnResponseListener {
                     e.printStackTrace();
                 }
             }
-            activity.adapter.m(activity.vipPackages);
+            activity.adapter.setNewData(activity.vipPackages);
             // The first package is selected before the redraw and price update, so the price shows
             // for index 0 even when the list is empty.
             activity.adapter.selectedIndex = 0;

@@ -21,12 +21,12 @@ public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickL
     @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BecomeVipActivityNew becomeVipActivityNew = this.activity;
-        PrefixedStringBuilder.debugLog("onItemClick: +", i, "BecomeVipActivityNew");
+        PrefixedStringBuilder.log("onItemClick: +", i, "BecomeVipActivityNew");
         VipPackageAdapterNew vipPackageAdapterNew = becomeVipActivityNew.vipPackageAdapter;
-        // The adapter is refreshed before onPackageSelected is called, so the activity sees the
+        // The adapter is refreshed before reserved is called, so the activity sees the
         // new selectedPosition.
         vipPackageAdapterNew.selectedPosition = i;
         vipPackageAdapterNew.notifyDataSetChanged();
-        becomeVipActivityNew.onPackageSelected();
+        becomeVipActivityNew.reserved();
     }
 }

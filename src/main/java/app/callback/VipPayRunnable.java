@@ -30,6 +30,6 @@ public final class VipPayRunnable implements Runnable {
         msg.what = 1;
         msg.obj = result;
         // The result is handed to payHandler as what = 1.
-        activity.payHandler.sendMessage(msg);
+        activity.getPayHandler().sendMessage(msg);
     }
 }

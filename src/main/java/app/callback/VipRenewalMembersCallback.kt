@@ -27,11 +27,11 @@ class VipRenewalMembersCallback(private val activity: VipRenewalActivity) : OnRe
 
         val memberInfo = activity.memberInfo
         // With no such member, both prices show 0.
-        val priceToday = if (memberInfo != null) AppUtils2.priceToYuan(
+        val priceToday = if (memberInfo != null) AppUtils2.divide(
             memberInfo.todayPrice,
             100.0
         ) else 0
-        val priceOriginal = if (memberInfo != null) AppUtils2.priceToYuan(
+        val priceOriginal = if (memberInfo != null) AppUtils2.divide(
             memberInfo.originalPrice,
             100.0
         ) else 0

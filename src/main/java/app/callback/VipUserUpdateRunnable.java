@@ -17,8 +17,8 @@ public final class VipUserUpdateRunnable implements Runnable {
     public final void run() {
         // The payload must be a UserInfo, or the cast throws. The user is updated before the
         // result is set and the page finishes.
-        MyApplication.setUserInfo((UserInfo) payload);
+        MyApplication.saveUserInfo((UserInfo) payload);
         activity.setResult(2002);
-        activity.finishPage();
+        activity.finishWithResult();
     }
 }

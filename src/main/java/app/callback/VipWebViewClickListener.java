@@ -16,6 +16,6 @@ public final class VipWebViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The renewal activity is the context that starts WebViewActivity, with the fixed argument
         // 3.
-        WebViewActivity.start(activity, 3);
+        WebViewActivity.startPage(activity, 3);
     }
 }

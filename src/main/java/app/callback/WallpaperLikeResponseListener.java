@@ -36,7 +36,7 @@ public class WallpaperLikeResponseListener implements OnResponseListener {
         // The last bound holder is updated directly so the icon changes at once, and the notify
         // call below then rebinds the item.
         if (holder != null) {
-            holder.rootView.findViewById(R.id.img_collect).setSelected(activity.pagerAdapter.items.get(position).isLike());
+            holder.itemView.findViewById(R.id.img_collect).setSelected(activity.pagerAdapter.items.get(position).isLike());
         }
         activity.pagerAdapter.notifyItemChanged(position);
     }

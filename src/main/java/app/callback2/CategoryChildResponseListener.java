@@ -48,7 +48,7 @@ public class CategoryChildResponseListener implements OnResponseListener {
             // Each page is shuffled before display, so item order within a page differs between
             // loads.
             Collections.shuffle(list);
-            ArrayList<MediaDetailsInfo> collectList = AppDataUtils.getCollectList(fragment.requireContext());
+            ArrayList<MediaDetailsInfo> collectList = AppDataUtils.getCollectedWallpapers(fragment.requireContext());
             // mark items that are already in the collect list as liked
             for (int i = 0; i < list.size(); i++) {
                 // Cleared first, so only ids found in the collect list end up liked. The scan

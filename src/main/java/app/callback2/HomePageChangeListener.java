@@ -27,11 +27,11 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         fragment.currentTab = position;
 
         if (position == 1) {
-            Jzvd.i();
+            Jzvd.releaseAllVideos();
         }
 
         // A null entry is skipped, but an entry of any other type fails the cast.
-        HomeChildFragment fragment1 = (HomeChildFragment) fragment.pagerAdapter.fragments.get(position);
+        HomeChildFragment fragment1 = (HomeChildFragment) fragment.pagerAdapter.fragmentMap.get(position);
         if (fragment1 != null) {
             fragment1.refreshCurrentPage();
         }

@@ -58,7 +58,7 @@ public class MediaFragmentPageCallback extends ViewPager2.OnPageChangeCallback {
         // ArithmeticException.
         if (fragment.lastPosition % AppDataUtils.getAppConfig(fragment.getActivity()).getForceAdICount() == 0) {
             InterstitialAdDialog interstitialAdDialog = new InterstitialAdDialog(fragment.getActivity());
-            interstitialAdDialog.showAd();
+            interstitialAdDialog.show();
         }
         // preload the next video
         if (position + 1 < fragment.mediaList.size() && fragment.mediaList.get(position + 1).getLayoutType() == 0) {
@@ -76,7 +76,7 @@ public class MediaFragmentPageCallback extends ViewPager2.OnPageChangeCallback {
             MyApplication.appName = (fragment.mediaList.get(position).getId());
             MyApplication.cacheVersion = (fragment.type);
         } else {
-            Jzvd.i();
+            Jzvd.releaseAllVideos();
         }
     }
 }

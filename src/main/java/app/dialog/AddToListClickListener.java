@@ -8,8 +8,8 @@ import com.torrator.music.bean.RingListDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ringtone.core.support.AppDataUtils;
-import app.ringtone.core.util.AppUtils2;
+import app.data.AppDataUtils;
+import app.util.AppUtils2;
 
 /**
  * 选好了 , 添加到列表
@@ -23,10 +23,10 @@ public class AddToListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (owner.adapter.ringLists != null && owner.adapter.ringLists.size() > 0) {
+        if (owner.adapter.q != null && owner.adapter.q.size() > 0) {
             if (owner.adapter.selectedPosition >= 0) {
-                RingListDetails ringListDetails = owner.adapter.ringLists.get(owner.adapter.selectedPosition);
-                List<RingListDetails> ringList = AppDataUtils.getRingListDetails(owner.context);
+                RingListDetails ringListDetails = owner.adapter.q.get(owner.adapter.selectedPosition);
+                List<RingListDetails> ringList = AppDataUtils.getRingLists(owner.context);
                 for (int i = 0; i < ringList.size(); i++) {
                     if (ringList.get(i).getId().equals(ringListDetails.getId())) {
                         List<MusicBean> lists = ringList.get(i).getMusicBeanList();
@@ -50,7 +50,7 @@ public class AddToListClickListener implements View.OnClickListener {
                     }
                 }
                 AppDataUtils.saveRingListDetails(owner.context, ringList);
-                AppUtils2.showToast(owner.context, "已添加到" + owner.adapter.ringLists.get(owner.adapter.selectedPosition).getRingtoneName());
+                AppUtils2.showToast(owner.context, "已添加到" + owner.adapter.q.get(owner.adapter.selectedPosition).getRingtoneName());
                 if (owner.dialog != null) {
                     owner.dialog.dismiss();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torrator.music.net.ServerApi;
 
-import app.ui.util.AppUtils2;
+import app.util.AppUtils2;
 
 public class CreateRingListConfirmListener implements View.OnClickListener {
     public final AddRingListDialog dialog;

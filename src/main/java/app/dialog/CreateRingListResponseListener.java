@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.ui.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Handles the create request; both outcomes notify onCreated and close the dialog, but only

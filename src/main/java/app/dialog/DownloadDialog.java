@@ -14,7 +14,7 @@ import com.txj.airs.ring.R;
 
 import java.io.File;
 
-import app.common.base.helper.PrefixedStringBuilder;
+import common.text.PrefixedStringBuilder;
 
 /**
  *  下载Url的dialog , 同时更新进度条 , 将本地的file:作为结果返回

@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ringtone.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * 按 确定按钮

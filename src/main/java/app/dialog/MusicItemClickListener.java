@@ -24,15 +24,15 @@ public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListe
         if (owner.listener != null) {
             owner.adapter.setSelectedPosition(position);
             RingListPopup.RingListPopupListener ringListPopupListener = owner.listener;
-            MusicBean musicBean = owner.adapter.data.get(position);
+            MusicBean musicBean = owner.adapter.q.get(position);
             PlaybackCallback playbackCallback = (PlaybackCallback) ringListPopupListener;
             // Updates the activity's current track and view first, so the broadcast carries the
             // newly selected track.
-            playbackCallback.activity.currentMusic = musicBean;
-            playbackCallback.activity.updateMusicView();
+            playbackCallback.activity.musicBean = musicBean;
+            playbackCallback.activity.refreshUi();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");
-            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", playbackCallback.activity.currentMusic);
+            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", playbackCallback.activity.musicBean);
             playbackCallback.activity.sendBroadcast(intent);
         }
     }

@@ -6,7 +6,7 @@ import com.torrator.music.bean.RingListDetails;
 
 import java.util.List;
 
-import app.ringtone.core.support.AppDataUtils;
+import app.data.AppDataUtils;
 
 /**
  * 开列表
@@ -23,8 +23,8 @@ public class OpenListClickListener implements View.OnClickListener {
         new AddRingListDialog(owner.context, new AddRingListDialog.AddRingListCallback() {
             @Override
             public void onCreated() {
-                List<RingListDetails> ringListList = AppDataUtils.getRingListDetails(owner.context);
-                owner.adapter.setRingLists(ringListList);
+                List<RingListDetails> ringListList = AppDataUtils.getRingLists(owner.context);
+                owner.adapter.setNewData(ringListList);
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.torrator.music.activity.LoginMobileAfterActivity;
 import com.torrator.music.bean.EB_UpdateUserInfo;
 import com.txj.airs.ring.R;
 
-import app.ringtone.core.util.AppUtils2;
-import events.dispatch.core.EventDispatcher;
+import app.util.AppUtils2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 开通业务的网页dialog
@@ -97,7 +97,7 @@ public class PayWebDialog {
                     title = "开通成功！";
                     if (listener != null){
                         LoginMobileAfterActivity.PayResultListener activity = (LoginMobileAfterActivity.PayResultListener) listener;
-                        EventDispatcher.getInstance().dispatch(new EB_UpdateUserInfo(true));
+                        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         activity.activity.finish();
                     }
                     break;
@@ -120,7 +120,7 @@ public class PayWebDialog {
             if(dialog != null) {
                 dialog.dismiss();
             }
-            EventDispatcher.getInstance().dispatch(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }
 
     }

@@ -15,7 +15,7 @@ public final class PermissionCheckConfirmListener implements View.OnClickListene
     public final void onClick(View view) {
         // Runs the confirm callback, if one is set, before dismissing; dismissal happens even with
         // no callback.
-        PermissionCheckDialog.Callback callback = this.dialog.callback;
+        PermissionCheckDialog.PermissionResultCallback callback = this.dialog.callback;
         if (callback != null) {
             callback.onConfirm();
         }

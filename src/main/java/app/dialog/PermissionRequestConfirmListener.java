@@ -16,7 +16,7 @@ public final class PermissionRequestConfirmListener implements View.OnClickListe
         // Dismisses before calling onConfirm, the reverse of the check dialog's order; a missing
         // callback just skips confirmation.
         this.dialog.dismiss();
-        PermissionRequestDialog.Callback callback = this.dialog.callback;
+        PermissionRequestDialog.OnConfirmListener callback = this.dialog.listener;
         if (callback != null) {
             callback.onConfirm();
         }

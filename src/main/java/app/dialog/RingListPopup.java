@@ -18,7 +18,7 @@ import com.torrator.music.bean.MusicBean;
 import com.txj.airs.ring.R;
 
 import app.data.AppDataUtils;
-import app.ui.util.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Bottom popup listing the music list; it shows itself and dims the host window as soon as it is

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.txj.airs.ring.R;
 
-import app.ui.util.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Bottom action sheet for a ring; it shows and dims the host window on construction and closes

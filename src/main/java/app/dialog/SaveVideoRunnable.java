@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 
 import app.ringtone.core.support.ScanCompletedListener;
-import app.ringtone.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  *  保存视频 线程

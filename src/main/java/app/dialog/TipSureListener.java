@@ -7,7 +7,7 @@ import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.adapter.SetRingMoreTipAdapter;
 import com.torrator.music.bean.MusicBean;
 
-import app.ui.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Applies the chosen tip type to the current music, then always closes the dialog.
@@ -28,24 +28,24 @@ public class TipSureListener implements View.OnClickListener {
             int position = adapter.selectedPosition;
             // The listener must be a PlayMusicActivity.MoreTipListener or this cast throws.
             PlayMusicActivity.MoreTipListener tipListener = (PlayMusicActivity.MoreTipListener) listener;
-            PlayMusicActivity activity = tipListener.this$0;
+            PlayMusicActivity activity = tipListener.activity;
             // 0: 来电铃声, 1: 通知提示音, 2: 闹钟铃声, 3: 充电提示音
             if (position == 0) {
-                // Positions 0 to 2 call setRing only when canSetRing allows it; otherwise the
+                // Positions 0 to 2 start the download only when hasAllPermissions allows it; otherwise the
                 // click just closes.
-                if (PlayMusicActivity.canSetRing(activity)) {
-                    activity.ringManager.setRing(activity.currentMusic.getId(), activity.currentMusic.getAudioUrl(), 7, 2);
+                if (PlayMusicActivity.hasAllPermissions(activity)) {
+                    activity.downloader.download(activity.musicBean.getId(), activity.musicBean.getAudioUrl(), 7, 2);
                 }
             } else if (position == 1) {
-                if (PlayMusicActivity.canSetRing(activity)) {
-                    activity.ringManager.setRing(activity.currentMusic.getId(), activity.currentMusic.getAudioUrl(), 10, 2);
+                if (PlayMusicActivity.hasAllPermissions(activity)) {
+                    activity.downloader.download(activity.musicBean.getId(), activity.musicBean.getAudioUrl(), 10, 2);
                 }
             } else if (position == 2) {
-                if (PlayMusicActivity.canSetRing(activity)) {
-                    activity.ringManager.setRing(activity.currentMusic.getId(), activity.currentMusic.getAudioUrl(), 11, 2);
+                if (PlayMusicActivity.hasAllPermissions(activity)) {
+                    activity.downloader.download(activity.musicBean.getId(), activity.musicBean.getAudioUrl(), 11, 2);
                 }
             } else if (position == 3) {
-                MusicBean music = activity.currentMusic;
+                MusicBean music = activity.musicBean;
                 // Mode 0 is MODE_PRIVATE; a null music stores null, which removes the ChargeMusic
                 // key.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import app.common.base.log.PrefixedStringBuilder;
+import common.text.PrefixedStringBuilder;
 import app.ui.callback.AllFilesAccessAction;
 import app.ui.callback.MusicControlTouchSetup;
 import app.ui.callback.PermissionRequestConfirm;
@@ -75,11 +75,11 @@ import app.ui.callback.UserInfoResponseListener;
 import app.ui.callback.WriteSettingsAction;
 import app.ui.callback.WriteSettingsPromptAction;
 import ads.InterstitialAdDialog;
-import app.ui.callback.data.AppDataUtils;
+import app.data.AppDataUtils;
 import app.ui.callback.listener.DownloadCallback;
-import app.ui.callback.listener.OnSetOperationListener;
+import app.ring.core.listener.OnSetOperationListener;
 import app.callback2.MyFragmentUserInfoListener;
-import app.ui.callback.util.AppUtils2;
+import app.util.AppUtils2;
 import app.widget.dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
     public static final int defaultIndex = 0;
 
     @Override
-    public void handleSetOperation(SetOperationBean operationBean) {
+    public void onSetOperation(SetOperationBean operationBean) {
 
         // 检查所有文件访问权限 (Android 11+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
@@ -154,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // Pairs with the register calls in onCreate. The receiver is unregistered only if onCreate
         // got far enough to create it.
         EventBus.getDefault().unregister(this);
+        AppDataUtils.teenagerModeListener = null;
         if (playerReceiver != null) {
             unregisterReceiver(playerReceiver);
         }
@@ -283,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
         // The agreement dialog waits for the interstitial to end, whether it ends with success or
         // error. When inner ads are off, the dialog appears at once.
-        if (AppDataUtils.getAdConfig(this).canShowInnerAD()) {
+        if (AppDataUtils.getAppConfig(this).canShowInnerAD()) {
 
             InterstitialAdDialog interstitialAdDialog = new InterstitialAdDialog(this);
             interstitialAdDialog.callback = new DownloadCallback() {
@@ -331,6 +332,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
         AppDataUtils.listener = new AppDataUtils.Listener() {//为了在没播放的时候可被收藏控制
         };
+        AppDataUtils.teenagerModeListener = new MainActivity$TeenagerModeCallback(this);
         // currentTab is still -1, so this first selection shows no interstitial. Tab 3 maps to
         // ringFragment, the same fragment that tab 0 shows.
         selectTab(3);
@@ -388,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     return;
                 }
 
-                AppDataUtils.saveMusicInfo(this, currentMusic);
+                AppDataUtils.saveMusic(this, currentMusic);
                 if (myFragment != null) {
                     myFragment.updateDownloadCount();
                 }
@@ -535,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             return true;
         }
         PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(permissions);
-        permissionRequestDialog.confirmCallback = new PermissionRequestConfirm(this, permissions);
+        permissionRequestDialog.listener = new PermissionRequestConfirm(this, permissions);
         permissionRequestDialog.show(getSupportFragmentManager(), "PermissionRequestDialog");
         return false;
 
@@ -615,21 +617,21 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         if (ringFragment != null && event != null && event.type == 2) {
             RingPageAdapter pagerPadapter = ringFragment.pagerAdapter;
             int currentItem = ringFragment.viewPager.getCurrentItem();
-            RingChildFragment ringChildFragment = (RingChildFragment) pagerPadapter.fragments.get(currentItem);
-            if (ringChildFragment != null && ringChildFragment.adapter.items != null && event.type == 2) {
-                for (int i = 0; i < ringChildFragment.adapter.items.size(); i++) {
+            RingChildFragment ringChildFragment = (RingChildFragment) pagerPadapter.fragmentCache.get(currentItem);
+            if (ringChildFragment != null && ringChildFragment.adapter.q != null && event.type == 2) {
+                for (int i = 0; i < ringChildFragment.adapter.q.size(); i++) {
                     // Stops at the first match, so each id is expected to appear at most once per
                     // list.
-                    if (event.id.equals(ringChildFragment.adapter.items.get(i).getId())) {
-                        ringChildFragment.adapter.items.get(i).setLike(event.isCollect);
+                    if (event.id.equals(ringChildFragment.adapter.q.get(i).getId())) {
+                        ringChildFragment.adapter.q.get(i).setLike(event.isCollect);
                         break;
                     }
                 }
             }
-            if (ringFragment.recommendAdapter.items != null) {
-                for (int i = 0; i < ringFragment.recommendAdapter.items.size(); i++) {
-                    if (ringFragment.recommendAdapter.items.get(i).getId().equals(event.id)) {
-                        ringFragment.recommendAdapter.items.get(i).setLike(event.isCollect);
+            if (ringFragment.recommendAdapter.q != null) {
+                for (int i = 0; i < ringFragment.recommendAdapter.q.size(); i++) {
+                    if (ringFragment.recommendAdapter.q.get(i).getId().equals(event.id)) {
+                        ringFragment.recommendAdapter.q.get(i).setLike(event.isCollect);
                         break;
                     }
                 }
@@ -638,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // 更新用户收藏信息
 
         if (myFragment != null) {
-            ServerApi.getUserInfo(MyApplication.getUserId(), new MyFragmentUserInfoListener(myFragment));
+            ServerApi.getUserInfo(MyApplication.getUserToken(), new MyFragmentUserInfoListener(myFragment));
         }
         // 更新当前播放音乐信息
         if (currentMusic != null && currentMusic.getId().equals(event.id)) {
@@ -766,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     edit.putBoolean("agree", true);
                     // commit() writes synchronously on the main thread before the ad is shown.
                     edit.commit();
-                    if (AppDataUtils.getAdConfig(MainActivity.this).canShowInnerAD()) {
+                    if (AppDataUtils.getAppConfig(MainActivity.this).canShowInnerAD()) {
                         InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(MainActivity.this);
                         showInterstitialAdDialog.show();
                     }
@@ -774,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
                 @Override
                 public void onRefuse() {
-                    if (AppDataUtils.getAdConfig(MainActivity.this).canShowInnerAD()) {
+                    if (AppDataUtils.getAppConfig(MainActivity.this).canShowInnerAD()) {
                         InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(MainActivity.this);
                         showInterstitialAdDialog.show();
                     }
@@ -865,7 +867,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             if (downloadHelper != null) {
                 // Picks up the pending download after returning from the screen started under code
                 // 2002.
-                downloadHelper.resume();
+                downloadHelper.continueOperation();
             }
         }
     }

@@ -52,8 +52,8 @@ import app.callback.VipAgreementClickSpan;
 import app.callback.VipPayResponseListener;
 import app.callback.VipPackageNewClickListener;
 import app.callback.VipTrackListener;
-import app.main.common.util.AppUtils2;
-import app.main.common.data.AppDataUtils;
+import app.util.AppUtils2;
+import app.data.AppDataUtils;
 
 public class BecomeVipActivityNew extends AppCompatActivity {
 
@@ -203,7 +203,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
         rvVipMenu.setLayoutManager(layoutManager);
         rvVipMenu.setAdapter(vipPackageAdapter);
         Log.d("BecomeVipActivityNew", "initView: " + memberList.size());
-        vipPackageAdapter.onVipPackageNewClickListener = new VipPackageNewClickListener(this);
+        vipPackageAdapter.f = new VipPackageNewClickListener(this);
         updatePayWayState();
 
         SharedPreferences sp = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0);
@@ -271,11 +271,11 @@ public class BecomeVipActivityNew extends AppCompatActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        l0.b.a.c_2.c().g(new EB_UpdateUserInfo(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         AppUtils2.showToast(BecomeVipActivityNew.this, "支付成功！");
                         // After a successful payment, the user info is fetched again so the
                         // membership state can be refreshed.
-                        ServerApi.getUserInfo(AppDataUtils.getUserId(BecomeVipActivityNew.this), new VipPayResponseListener(BecomeVipActivityNew.this));
+                        ServerApi.getUserInfo(AppDataUtils.getUserToken(BecomeVipActivityNew.this), new VipPayResponseListener(BecomeVipActivityNew.this));
                     } else {
                         AppUtils2.showToast(BecomeVipActivityNew.this, "支付失败");
                     }

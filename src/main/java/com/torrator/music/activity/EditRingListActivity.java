@@ -26,7 +26,7 @@ import com.torrator.music.dialog.PermissionCheckDialog;
 import com.torrator.music.image.PickerImageEngine;
 import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import com.torrator.music.util.AppUtils2;
+import app.util.AppUtils2;
 import com.txj.airs.ring.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -54,7 +54,7 @@ public class EditRingListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initTitle("");
+        setTitleText("");
         if (getIntent().getExtras() != null) {
             ringListDetails = (RingListDetails) getIntent().getExtras().get("data");
             updateViews();
@@ -95,7 +95,7 @@ public class EditRingListActivity extends BaseActivity {
                     PermissionCheckDialog dialog = new PermissionCheckDialog();
                         dialog.setMessage("获取文件读取权限将用于读取、写入文件数据,请同意授权");
                     // 点击了同意授权的判断
-                    dialog.permissionGrant = new EditRingListPermissionGrant(this);
+                    dialog.callback = new EditRingListPermissionGrant(this);
                     FragmentManager factory = getSupportFragmentManager();
                     FragmentTransaction transaction = factory.beginTransaction();
                     dialog.show(transaction, "dialog");

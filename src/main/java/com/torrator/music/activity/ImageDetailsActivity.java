@@ -37,15 +37,15 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.floating.permission.helper.ScreenUtils;
+import util.ScreenUtils;
 import app.callback.ImageBackClickListener;
 import app.callback.ImageDetailsTabListener0;
 import app.callback.ImageDetailsTabListener1;
 import app.callback.ImageDetailsTabListener2;
 import app.callback.ImageScrollListener;
 import ads.InterstitialAdDialog;
-import app.main.core.util.AppUtils2;
-import k.e.a.b_2;
+import app.util.AppUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen vertical pager that shows one image per page from the list in the "videos" extra,
@@ -75,7 +75,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * the result is handled in onRequestPermissionsResult.
      */
     public final void checkStoragePermission(int from) {
-        boolean ok = AppUtils2.hasOverlayPermission(getApplicationContext());
+        boolean ok = AppUtils2.canDrawOverlays(getApplicationContext());
         if (
                 checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -203,6 +203,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * One page per MediaDetailsInfo. `context` comes from BaseRecAdapter.
      */
     public class ImagePageAdapter extends BaseRecAdapter {
+        public ImageDetailsActivity activity = ImageDetailsActivity.this;
 
         public ImagePageAdapter(List<MediaDetailsInfo> listdata) {
             super(listdata);
@@ -222,7 +223,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // -1 is MATCH_PARENT. Each page fills the RecyclerView, so the snap helper moves one
             // image per screen.
             vh.itemView.getLayoutParams().height = -1;
-            b_2.d(context).n(info.getImgUrl()).C(vh.imageView);
+            Glide.with(context).load(info.getImgUrl()).into(vh.imageView);
             // Listeners are set again on every bind, so a recycled holder acts on its current
             // item, not the one it showed before.
             vh.backLayout.setOnClickListener(new ImageBackClickListener(this));

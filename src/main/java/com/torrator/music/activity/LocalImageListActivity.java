@@ -30,7 +30,7 @@ public class LocalImageListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setPageTitle("本地图片");
+        setTitleText("本地图片");
         // The MediaStore query runs on a worker thread. The result reaches the UI only through
         // runOnUiThread.
         new Thread(new Runnable() {

@@ -30,7 +30,7 @@ public class LocalVideoListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setPageTitle("本地视频");
+        setTitleText("本地视频");
         // Runs on the main thread with no projection, filter or sort, so rows arrive in the
         // provider's default order.
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
@@ -55,7 +55,7 @@ public class LocalVideoListActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Sends the whole list plus the tapped index. The ArrayList goes as a Serializable

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setPageTitle("登录");
+        setTitleText("登录");
         // Unregistered in onDestroy, so the bus does not keep delivering to a destroyed activity.
         EventBus.getDefault().register(this);
 

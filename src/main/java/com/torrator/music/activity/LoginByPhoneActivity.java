@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.torrator.music.base.BaseActivity;
 import com.txj.airs.ring.R;
 
-import app.main.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 public class LoginByPhoneActivity extends BaseActivity {
 

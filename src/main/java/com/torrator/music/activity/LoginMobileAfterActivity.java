@@ -33,9 +33,9 @@ import app.callback.LoginPrivacySpan;
 import app.callback.PhoneLoginResponseListener;
 import app.callback.PhoneWebSpan;
 import app.callback.PrivacyAgreementSpan;
-import app.ring.core.data.AppDataUtils;
+import app.data.AppDataUtils;
 import app.dialog.PayWebDialog;
-import app.ring.core.utils.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Phone-number entry screen. On create it turns the tip text into coloured, tappable links and
@@ -133,7 +133,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         }
         // The response is handled by PhoneLoginResponseListener. The token comes from local
         // storage.
-        String token = AppDataUtils.getToken(this);
+        String token = AppDataUtils.getUserToken(this);
         ServerApi.getUserInfo(token, new PhoneLoginResponseListener(this));
 
 
@@ -160,8 +160,18 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
 
         // The dialog is handed the number exactly as typed, without trimming.
         PayWebDialog dialog = new PayWebDialog(this , et_phone.getText().toString());
-        dialog.callback = new PayWebDialog.PayCallback() {
-        };
+        dialog.listener = new PayResultListener(this);
 
+    }
+
+    /**
+     * The pay dialog's listener; PayWebDialog closes this screen through it.
+     */
+    public static class PayResultListener implements PayWebDialog.PayCallback {
+        public final LoginMobileAfterActivity activity;
+
+        public PayResultListener(LoginMobileAfterActivity activity) {
+            this.activity = activity;
+        }
     }
 }

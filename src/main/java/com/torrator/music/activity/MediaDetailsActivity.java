@@ -92,7 +92,7 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
         if (presenter == null) {
             presenter = new InterstitialAdDialog(this);
         }
-        presenter.applyOperation(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
+        presenter.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
     }
 
 
@@ -104,7 +104,7 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
         // instance.
         if (requestCode == 2002){
             if (presenter != null) {
-                presenter.handleActivityResult();
+                presenter.continueOperation();
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.RingListItemClickListener;
-import app.ring.core.data.AppDataUtils;
+import app.data.AppDataUtils;
 import app.dialog.AddRingListDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +69,7 @@ public class MineRingListActivity extends AppCompatActivity {
         rvRingList.setAdapter(adapter);
 
         // Item clicks are handled by RingListItemClickListener, which gets this activity.
-        adapter.onItemClickListener = new RingListItemClickListener(this);
+        adapter.f = new RingListItemClickListener(this);
 
         refreshList();
     }
@@ -114,9 +114,9 @@ public class MineRingListActivity extends AppCompatActivity {
      * refresh would duplicate the rows.
      */
     public final void refreshList() {
-        adapter.dataList.clear();
+        adapter.q.clear();
         adapter.notifyDataSetChanged();
         List<RingListDetails> list = AppDataUtils.getRingLists(this);
-        adapter.addItems(list);
+        adapter.addData(list);
     }
 }

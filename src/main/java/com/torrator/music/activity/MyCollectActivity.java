@@ -53,7 +53,7 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
             index = getIntent().getExtras().getInt("index");
             isFromHistory = getIntent().getExtras().getBoolean("isFromHistory");
         }
-        setPageTitle(isFromHistory ? "我的下载":"我的收藏");
+        setTitleText(isFromHistory ? "我的下载":"我的收藏");
         img_bg.setImageResource(isFromHistory ? R.drawable.selector_download_tab : R.drawable.selector_collect_tab);
         // The order matters: page 0 receives 2 and page 1 receives 0.
         ArrayList<Integer> listRes = new ArrayList<>(Arrays.asList(2,0));
@@ -108,7 +108,7 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
         if (presenter == null) {
             presenter = new InterstitialAdDialog(this);
         }
-        presenter.applyOperation(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
+        presenter.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
         // Result 2002 is ignored unless an operation has already created the dialog.
         if (requestCode == 2002){
             if (presenter != null) {
-                presenter.handleActivityResult();
+                presenter.continueOperation();
             }
         }
     }

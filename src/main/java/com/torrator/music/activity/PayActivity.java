@@ -34,8 +34,8 @@ import com.txj.airs.ring.R;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.data.live.result.ResultWrapper;
-import app.ring.core.util.AppUtils2;
+import app.result.ResultWrapper;
+import app.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -126,7 +126,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
         }
     }
 
-    public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseViewHolder> {
+    public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo> {
 
         public PermissionAdapter(List data) {
             super(R.layout.listitem_permission, data);

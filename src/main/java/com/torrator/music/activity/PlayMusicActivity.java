@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Stack;
 
-import app.ui.kit.screen.ScreenUtils;
+import util.ScreenUtils;
 import app.callback.MusicLikeResponseListener;
 import app.callback.PlayMusicCoverRunnable;
 import app.callback.PlayMusicFileAccessListener;
@@ -57,12 +57,12 @@ import app.callback.PlayMusicSeekBarListener;
 import app.callback.PlayMusicWriteSettingsListener;
 import app.callback.WriteSettingsPermissionGrant;
 import ads.InterstitialAdDialog;
-import app.ring.core.util.AppUtils2;
+import app.util.AppUtils2;
 import app.dialog.RingListPopup;
 import app.dialog.SetRingMoreTipDialog;
 import app.dialog.JoinRingListDialog;
-import app.ring.core.callback.ActionCallback;
-import app.ring.core.data.AppDataUtils;
+import app.ui.callback.listener.DownloadCallback;
+import app.data.AppDataUtils;
 
 public class PlayMusicActivity extends AppCompatActivity {
     @BindView(R.id.img_cover)
@@ -95,6 +95,10 @@ public class PlayMusicActivity extends AppCompatActivity {
     public int counter = 0;
     public boolean playing = false;
     public MusicBean musicBean;
+    /**
+     * Last position the user dragged the seek bar to.
+     */
+    public int progress;
     public ArrayList<Integer> loopModes = new ArrayList<>(Arrays.asList(0, 1, 2));
     public ArrayList<Integer> loopIcons = new ArrayList<>(Arrays.asList(R.drawable.ic_player_loop_bt_list_type, R.drawable.ic_player_loop_bt_single_type, R.drawable.ic_player_loop_bt_random_type));
     public InterstitialAdDialog downloader;
@@ -110,14 +114,14 @@ public class PlayMusicActivity extends AppCompatActivity {
         // A new dialog replaces downloader on every click, whatever the view. onActivityResult
         // forwards code 2002 only to the latest one.
         downloader = new InterstitialAdDialog(this);
-        downloader.callback = new ActionCallback() {
+        downloader.callback = new DownloadCallback() {
             @Override
-            public void onAction() {
-                // start() runs only once every permission in hasAllPermissions is granted.
+            public void onPermissionsReady() {
+                // retry() runs only once every permission in hasAllPermissions is granted.
                 // Otherwise that method has already shown the request dialog.
                 if (!hasAllPermissions(PlayMusicActivity.this))
                     return;
-                downloader.start();
+                downloader.retry();
             }
 
             @Override
@@ -133,15 +137,13 @@ public class PlayMusicActivity extends AppCompatActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_setRing:
-                new SetRingMoreTipDialog(PlayMusicActivity.this, new SetRingMoreTipDialog.SetRingMoreTipListener() {
-                });
+                new SetRingMoreTipDialog(PlayMusicActivity.this, new MoreTipListener(this));
                 break;
             case R.id.img_back:
                 finish();
                 break;
             case R.id.img_menu:
-                menuDialog = new RingListPopup(this, cl_content, musicBean, new RingListPopup.RingListPopupListener() {
-                });
+                menuDialog = new RingListPopup(this, cl_content, musicBean, new PlaybackCallback(this));
                 break;
             case R.id.img_collect:
                 // Sends the opposite of the current like state, so each tap toggles it.
@@ -215,13 +217,13 @@ public class PlayMusicActivity extends AppCompatActivity {
         // checked only once it is held.
         if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
             permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
-            permissionDialog.listener = new PlayMusicFileAccessListener(this);
+            permissionDialog.callback = new PlayMusicFileAccessListener(this);
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return false;
         }
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
-            permissionDialog.listener = new PlayMusicPermissionGrant(this);
+            permissionDialog.callback = new PlayMusicPermissionGrant(this);
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return false;
         }
@@ -234,7 +236,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2002) {
             if (downloader != null) {
-                downloader.onResult();
+                downloader.continueOperation();
             }
         }
 
@@ -389,7 +391,7 @@ public class PlayMusicActivity extends AppCompatActivity {
      */
     public final void pause() {
         if (playing) {
-            RotateAnimation animation = new RotateAnimation(start, end, Animation.ABSOLUTE, ScreenUtils.dp(PlayMusicActivity.this, RECT_SIZE), Animation.ABSOLUTE, ScreenUtils.dp(PlayMusicActivity.this, RADIUS_SIZE));
+            RotateAnimation animation = new RotateAnimation(start, end, Animation.ABSOLUTE, ScreenUtils.dp2px(PlayMusicActivity.this, RECT_SIZE), Animation.ABSOLUTE, ScreenUtils.dp2px(PlayMusicActivity.this, RADIUS_SIZE));
             animation.setDuration(1000);
             animation.setFillAfter(true);
             img_read.startAnimation(animation);
@@ -407,7 +409,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         if (!playing) {
             // Turns img_read from 0 to 20 degrees about a pivot at (126dp, 30dp). FillAfter keeps
             // it at 20 after the 1-second run. pause() plays the reverse.
-            RotateAnimation animation = new RotateAnimation(end, start, Animation.ABSOLUTE, ScreenUtils.dp(PlayMusicActivity.this, RECT_SIZE), Animation.ABSOLUTE, ScreenUtils.dp(PlayMusicActivity.this, RADIUS_SIZE));
+            RotateAnimation animation = new RotateAnimation(end, start, Animation.ABSOLUTE, ScreenUtils.dp2px(PlayMusicActivity.this, RECT_SIZE), Animation.ABSOLUTE, ScreenUtils.dp2px(PlayMusicActivity.this, RADIUS_SIZE));
             animation.setDuration(1000);
             animation.setFillAfter(true);
             img_read.startAnimation(animation);
@@ -455,7 +457,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                     // This shares the activity's single dialog instance, while
                     // requestNextPermission builds its own.
                     permissionDialog.setMessage("设置铃声需要允许修改系统配置");
-                    permissionDialog.listener = new PlayMusicWriteSettingsListener(this);
+                    permissionDialog.callback = new PlayMusicWriteSettingsListener(this);
                     permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                 }
                 break;
@@ -485,7 +487,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         } else if (permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
             PermissionCheckDialog permissionDialog = new PermissionCheckDialog();
             permissionDialog.setMessage("设置铃声需要允许修改系统配置");
-            permissionDialog.listener = new WriteSettingsPermissionGrant(this);
+            permissionDialog.callback = new WriteSettingsPermissionGrant(this);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             permissionDialog.show(ft, "dialog");
@@ -525,6 +527,28 @@ public class PlayMusicActivity extends AppCompatActivity {
         requestDialog.listener = new PlayMusicPermissionListener(activity, permission);
         requestDialog.show(activity.getSupportFragmentManager(), "PermissionRequestDialog");
         return false;
+    }
+
+    /**
+     * The ring-list popup's listener; MusicItemClickListener plays the picked track through it.
+     */
+    public static class PlaybackCallback implements RingListPopup.RingListPopupListener {
+        public final PlayMusicActivity activity;
+
+        public PlaybackCallback(PlayMusicActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The set-ring dialog's listener; TipSureListener applies the chosen type through it.
+     */
+    public static class MoreTipListener implements SetRingMoreTipDialog.SetRingMoreTipListener {
+        public final PlayMusicActivity activity;
+
+        public MoreTipListener(PlayMusicActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public static void start(final Context context, MusicBean bean, ArrayList<MusicBean> list) {

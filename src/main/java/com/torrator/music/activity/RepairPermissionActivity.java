@@ -20,7 +20,7 @@ import com.torrator.music.base.BaseActivity;
 import com.torrator.music.service.MyAccessibilityService;
 import com.txj.airs.ring.R;
 
-import app.ui.callback.permission.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Lists permission rows and opens the matching system settings screen for each. Status is
@@ -45,7 +45,7 @@ public class RepairPermissionActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		initTitle("修复工具");
+		setTitleText("修复工具");
 
 	}
 
@@ -170,7 +170,7 @@ public class RepairPermissionActivity extends BaseActivity {
 		// later.
 		boolean writeSettingPermission = Settings.System.canWrite(this);
 		AppUtils2.isServiceEnabled(this, MyAccessibilityService.class);
-		boolean floatPermission = AppUtils2.hasFloatPermission(this);
+		boolean floatPermission = AppUtils2.canDrawOverlays(this);
 		boolean readPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
 

@@ -35,7 +35,7 @@ import app.callback.RingItemClickListener;
 import app.callback.RingItemOperationListener;
 import app.callback.LoadMoreListener;
 import ads.InterstitialAdDialog;
-import app.ring.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,14 +132,14 @@ public class RingListDetailsActivity extends AppCompatActivity{
         // to clicks and loading more.
         adapter.g = new RingItemOperationListener(this);
         adapter.f = new RingItemClickListener(this);
-        adapter.n(new LoadMoreListener(this), rv_ring);
+        adapter.setOnLoadMoreListener(new LoadMoreListener(this), rv_ring);
 
         Log.d("MusicBean", "getData: ");
 
         List<MusicBean> datas = ringList.getMusicBeanList();
-        adapter.m(datas);
+        adapter.setNewData(datas);
 
-        adapter.k(false);
+        adapter.setEnableLoadMore(false);
 
         //更新加载更多视图的状态
         if(adapter.g()!=0){
@@ -214,6 +214,6 @@ public class RingListDetailsActivity extends AppCompatActivity{
      */
     public void handleOperation(SetOperationBean bean) {
         if(operationHelper==null) operationHelper=new InterstitialAdDialog(this);
-        operationHelper.startOperation(bean.resourceId,bean.path,bean.operationType,bean.mediaType);
+        operationHelper.download(bean.resourceId,bean.path,bean.operationType,bean.mediaType);
     }
 }

@@ -237,18 +237,18 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
                 // The casts assume the fragment at position 0 is music and at position 1 is video.
                 // A page not created yet is null and is skipped.
                 SearchMusicFragment musicFragment = (SearchMusicFragment) activity.resultAdapter.fragmentCache.get(0);
-                if(musicFragment!=null) musicFragment.refresh();
+                if(musicFragment!=null) musicFragment.search();
             }else{
                 SearchVideoFragment videoFragment= (SearchVideoFragment) activity.resultAdapter.fragmentCache.get(1);
-                if(videoFragment!=null) videoFragment.refresh();
+                if(videoFragment!=null) videoFragment.search();
             }
         }
     }
 
 
     @Override
-    public void onOperation(SetOperationBean bean) {
+    public void onSetOperation(SetOperationBean bean) {
         if(operationHelper==null) operationHelper=new InterstitialAdDialog(this);
-        operationHelper.startOperation(bean.resourceId,bean.path,bean.operationType,bean.mediaType);
+        operationHelper.download(bean.resourceId,bean.path,bean.operationType,bean.mediaType);
     }
 }

@@ -37,7 +37,7 @@ import app.callback.SearchMusicItemClickListener;
 import app.callback.SearchMusicItemLongClickListener;
 import app.callback.SearchPermissionRequester;
 import app.callback.SearchTextWatcher;
-import app.listener.OnSetOperationListener;
+import app.ring.core.listener.OnSetOperationListener;
 import app.util.AppUtils2;
 
 import org.json.JSONArray;
@@ -68,15 +68,15 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
 
 
     @Override
-    public void applySetOperation(SetOperationBean bean) {
+    public void onSetOperation(SetOperationBean bean) {
 
         // On API 30 and above, all-files access is checked first. When it is missing, the dialog
         // is shown and the method returns without running the operation. Only onActivityResult
         // with request code 2002 resumes it.
         if (Build.VERSION.SDK_INT >= 30
                 && !Environment.isExternalStorageManager()) {
-            permissionDialog.setContent("设置铃声需要允许写入，修改所有文件，才可继续使用");
-            permissionDialog.onConfirmListener = new SearchFileAccessListener(this);
+            permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
+            permissionDialog.callback = new SearchFileAccessListener(this);
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
@@ -84,8 +84,8 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
         // is shown instead.
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            permissionDialog.setContent("设置铃声需要访问媒体库权限，才可继续使用");
-            permissionDialog.onConfirmListener = new SearchPermissionRequester(this);
+            permissionDialog.setMessage("设置铃声需要访问媒体库权限，才可继续使用");
+            permissionDialog.callback = new SearchPermissionRequester(this);
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
@@ -94,7 +94,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
         if (operationHelper == null) {
             operationHelper = new InterstitialAdDialog(this);
         }
-        operationHelper.applyOperation(bean.resourceId, bean.path, bean.operationType, bean.mediaType);
+        operationHelper.download(bean.resourceId, bean.path, bean.operationType, bean.mediaType);
 
     }
 
@@ -104,7 +104,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
      */
     public final void searchMusic() {
         if (TextUtils.isEmpty(et_search.getText().toString().trim())) {
-            musicAdapter.m(null);
+            musicAdapter.setNewData(null);
             return;
         }
         ServerApi.getResourcesBySearch(2, et_search.getText().toString().trim(), new OnResponseListener() {
@@ -116,7 +116,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
                 // A null or empty result leaves musicList as it was and passes null to the
                 // adapter.
                 if (null == jArray || jArray.length() == 0) {
-                    musicAdapter.m(null);
+                    musicAdapter.setNewData(null);
                     return;
                 }
                 // The list is cleared only when results arrive. Entries that fail to parse are
@@ -131,7 +131,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
                         e.printStackTrace();
                     }
                 }
-                musicAdapter.m(musicList);
+                musicAdapter.setNewData(musicList);
             }
 
             // Errors are ignored, so the previous results stay on screen.
@@ -150,7 +150,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
             // The result code is not checked, so a resume is attempted whether or not access was
             // granted.
             if (operationHelper != null) {
-                operationHelper.resumeOperation();
+                operationHelper.continueOperation();
             }
 
         }

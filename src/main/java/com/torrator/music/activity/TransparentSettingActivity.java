@@ -15,7 +15,7 @@ import com.torrator.music.base.BaseActivity;
 import com.torrator.music.service.FloatWindowService;
 import com.txj.airs.ring.R;
 
-import k.app.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 public class TransparentSettingActivity extends BaseActivity {
 

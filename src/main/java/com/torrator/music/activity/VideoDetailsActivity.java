@@ -46,8 +46,8 @@ import app.callback.VideoDetailsClickListener;
 import app.callback.VideoDetailsSecondClickListener;
 import app.callback.VideoDetailsTabListener0;
 import app.callback.VideoScrollListener;
-import k.app.core.util.AppUtils2;
-import k.e.a.b_2;
+import app.util.AppUtils2;
+import com.bumptech.glide.Glide;
 
 //视频详情页面
 public class VideoDetailsActivity extends AppCompatActivity {
@@ -58,7 +58,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
      */
     public List<MediaDetailsInfo> mediaList; //页面数据
     /**
-     * Start index for scrolling. Only the holder bound at this index calls player.G().
+     * Start index for scrolling. Only the holder bound at this index calls player.startVideo().
      */
     public int currentPosition; //当前视频位置
     public PagerSnapHelper snapHelper;
@@ -112,6 +112,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
      * Each media item is one full-screen page with its own player.
      */
     public class VideoAdapter extends BaseRecAdapter {
+        public VideoDetailsActivity activity = VideoDetailsActivity.this;
 
 
         public VideoAdapter(List<MediaDetailsInfo> data) {
@@ -119,22 +120,22 @@ public class VideoDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public BaseRecViewHolder createViewHolder() {
+        public BaseRecViewHolder createHolder() {
             return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_video_page, null));
         }
 
         @Override
-        public void bindViewHolder(BaseRecViewHolder holder, Object item, final int position) {
+        public void bindHolder(BaseRecViewHolder holder, Object item, final int position) {
             VideoViewHolder holder2 = (VideoViewHolder) holder;
             MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) item;
             holder2.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            // Only the page the screen was opened on calls G() here.
+            // Only the page the screen was opened on calls startVideo() here.
             if(position==currentPosition) {
-                holder2.player.G();
+                holder2.player.startVideo();
             }
-            b_2.d(context)
-                    .k().D(mediaDetailsInfo)
-                    .C(holder2.player.W);
+            Glide.with(context)
+                    .asBitmap().load(mediaDetailsInfo)
+                    .into(holder2.player.posterImageView);
 
             // 返回事件监听器
             holder2.backLayout.setOnClickListener(new VideoDetailsBackClickListener(this));
@@ -252,7 +253,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
         MobclickAgent.onPause(this);
     }
 }

@@ -20,7 +20,7 @@ import com.torrator.music.bean.PayResult
 import com.torrator.music.bean.VipPackageInfo
 import com.torrator.music.net.ServerApi
 
-import base.app.core.util.AppUtils2
+import app.util.AppUtils2
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,7 +53,7 @@ class VipPayActivity : AppCompatActivity() {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(EB_UpdateUserInfo(true))
                         AppUtils2.showToast(this@VipPayActivity, "支付成功！")
-                        ServerApi.getUserInfo(MyApplication.getUserId(), VipPayUserInfoCallback(this@VipPayActivity))
+                        ServerApi.getUserInfo(MyApplication.getUserToken(), VipPayUserInfoCallback(this@VipPayActivity))
                     } else {
                         AppUtils2.showToast(this@VipPayActivity, "支付失败")
                         finishWithResult()
@@ -105,7 +105,7 @@ class VipPayActivity : AppCompatActivity() {
             EventBus.getDefault().post(EB_UpdateUserInfo(true))
             AppUtils2.showToast(this, "支付成功！")
             if (MyApplication.getCachedUserInfo().isVisitor) {
-                ServerApi.getUserInfo(MyApplication.getUserId(), VipPayUserInfoCallback(this))
+                ServerApi.getUserInfo(MyApplication.getUserToken(), VipPayUserInfoCallback(this))
             } else {
                 AppUtils2.showToast(this, "支付失败")
                 finishWithResult()

@@ -35,7 +35,7 @@ import app.callback.VipWebClickListener
 import app.callback.VipWebViewClickListener
 import app.callback.VolumeToggleListener
 
-import base.app.core.util.AppUtils2
+import app.util.AppUtils2
 
 import kotlin.jvm.internal.Ref
 
@@ -78,7 +78,7 @@ class VipRenewalActivity : AppCompatActivity() {
                         EventBus.getDefault().post(EB_UpdateUserInfo(true))
                         AppUtils2.showToast(this@VipRenewalActivity, "支付成功！")
                         ServerApi.getUserInfo(
-                            MyApplication.getUserId(),
+                            MyApplication.getUserToken(),
                             VipRenewalUiCallback(this@VipRenewalActivity)
                         )
                     } else {
@@ -133,7 +133,7 @@ class VipRenewalActivity : AppCompatActivity() {
 
         // Assignment replaces every existing paint flag with strike-through alone; it does not add
         // to them.
-        binding.g.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
         val list = arrayListOf<Int>()
 
@@ -181,7 +181,7 @@ class VipRenewalActivity : AppCompatActivity() {
             AnimationUtils.loadAnimation(this, R.anim.scale_become_vip)
         )
         binding.b.setOnClickListener(VipPurchaseClickListener(this))
-        binding.c.setOnClickListener(VolumeToggleListener(this))
+        binding.ivMute.setOnClickListener(VolumeToggleListener(this))
 
         // The remaining time is handed to VipCountdownTimer inside a LongRef holder, not as a
         // plain Long.
@@ -226,7 +226,7 @@ class VipRenewalActivity : AppCompatActivity() {
         if (payResult.code == 0) {
             EventBus.getDefault().post(EB_UpdateUserInfo(true))
             AppUtils2.showToast(this, "支付成功！")
-            ServerApi.getUserInfo(MyApplication.getUserId(), VipRenewalUiCallback(this))
+            ServerApi.getUserInfo(MyApplication.getUserToken(), VipRenewalUiCallback(this))
         } else {
             AppUtils2.showToast(this, "支付失败")
             finishWithResult()

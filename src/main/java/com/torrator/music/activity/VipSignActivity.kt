@@ -11,7 +11,7 @@ import app.callback.VipSignResultCallback
 import com.torrator.music.MyApplication
 import com.torrator.music.net.ServerApi
 
-import base.app.core.util.AppUtils2
+import app.util.AppUtils2
 
 class VipSignActivity : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ class VipSignActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 10001 triggers a refresh of user info.
         if (requestCode == 10001) {
-            ServerApi.getUserInfo(MyApplication.getUserId(), VipSignResultCallback(this))
+            ServerApi.getUserInfo(MyApplication.getUserToken(), VipSignResultCallback(this))
         }
     }
 
@@ -41,7 +41,7 @@ class VipSignActivity : AppCompatActivity() {
         // refreshed; any other launch starts signing.
         if (this.intent.scheme == "svkj") {
             AppUtils2.showToast(this, "签约成功！")
-            ServerApi.getUserInfo(MyApplication.getUserId(), VipSignResultCallback(this))
+            ServerApi.getUserInfo(MyApplication.getUserToken(), VipSignResultCallback(this))
         } else {
             isGuide = this.intent.getBooleanExtra("isGuide", false)
             ServerApi.userSign(this.packageName, SignPayUrlCallback(this))

@@ -30,10 +30,10 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import k.app.core.callback.OnSetOperationListener;
+import app.ring.core.listener.OnSetOperationListener;
 import ads.InterstitialAdDialog;
 import app.callback.WallpaperListResponseListener;
-import k.app.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 public class WallpaperDetailsActivity extends BaseActivity implements OnSetOperationListener {
     @BindView(R.id.rl_setDesktop)
@@ -102,7 +102,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
             } else {
                 // A fresh dialog is used here, not wallpaperSetter. Only dialogs from
                 // onSetOperation get the 2002 result.
-                new InterstitialAdDialog(this).setWallpaper(item.getId(), item.getImgUrl(), operationType, mediaType);
+                new InterstitialAdDialog(this).download(item.getId(), item.getImgUrl(), operationType, mediaType);
             }
         } else {
             requestPermissions(new String[]{
@@ -122,7 +122,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2002) {
             if (wallpaperSetter != null) {
-                wallpaperSetter.onSettingResult();
+                wallpaperSetter.continueOperation();
             }
 
         }
@@ -135,7 +135,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
         if (wallpaperSetter == null) {
             wallpaperSetter = new InterstitialAdDialog(this);
         }
-        wallpaperSetter.setWallpaper(info.resourceId, info.path, info.operationType, info.mediaType);
+        wallpaperSetter.download(info.resourceId, info.path, info.operationType, info.mediaType);
     }
     @Override
     public void initData() {
@@ -182,9 +182,9 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 WallpaperDetailsActivity.this.position = position;
-                pagerAdapter.currentPosition = position;
+                pagerAdapter.playingPosition = position;
                 // With no holder yet for this page, the page is rebound so the adapter picks up
-                // currentPosition.
+                // playingPosition.
                 if (pagerAdapter.viewHolders.get(position) == null) {
                     pagerAdapter.notifyItemChanged(position);
                 }
@@ -200,7 +200,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
                 if (position + 1 < pagerAdapter.items.size() && pagerAdapter.items.get(position + 1).getLayoutType() == 0) {
                         String nextMovUrl = pagerAdapter.items.get(position + 1).getMovUrl();
                     if (!TextUtils.isEmpty(nextMovUrl) && nextMovUrl.startsWith("http")) {
-                        MyApplication.getVideoProxy(WallpaperDetailsActivity.this).e(pagerAdapter.items.get(position + 1).getMovUrl(), 10);
+                        MyApplication.getVideoProxy(WallpaperDetailsActivity.this).preload(pagerAdapter.items.get(position + 1).getMovUrl(), 10);
                     }
                 }
                 // 上报
@@ -212,9 +212,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
                 rl_setDesktop.setVisibility(pagerAdapter.items.get(position).getLayoutType() == 0 ? View.VISIBLE : View.GONE);
             }
         });
-        pagerAdapter.listener = new HomeViewPager2Adapter.ItemActionListener() {
-
-        };
+        pagerAdapter.listener = new ClickListener(this);
         viewPager2.setCurrentItem(position);
     }
     @Override
@@ -243,15 +241,30 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
     public void onResume() {
         super.onResume();
         // Reapplies the current page on return and rebinds it if no holder exists.
-        pagerAdapter.currentPosition = position;
+        pagerAdapter.playingPosition = position;
         if (pagerAdapter.viewHolders.get(position) == null) {
             pagerAdapter.notifyItemChanged(position);
         }
     }
+    /**
+     * The pager adapter's item listener; the adapter reaches this activity through it.
+     */
+    public static class ClickListener implements HomeViewPager2Adapter.ItemActionListener {
+        public final WallpaperDetailsActivity activity;
+
+        public ClickListener(WallpaperDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        public WallpaperDetailsActivity getActivity() {
+            return activity;
+        }
+    }
+
     // 重写onPause方法
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 }

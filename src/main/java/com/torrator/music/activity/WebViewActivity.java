@@ -14,9 +14,9 @@ import com.torrator.music.bean.EB_UpdateUserInfo;
 import com.umeng.R;
 
 import app.dialog.DownloadDialog;
-import lib.core.app.util.AppUtils2;
+import app.util.AppUtils2;
 
-import l0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：网页
@@ -64,14 +64,14 @@ public class WebViewActivity extends BaseActivity {
         switch (type) {
             case 0: {
                 //用户协议
-                setPageTitle("用户协议");
+                setTitleText("用户协议");
                 String url = AppUtils2.getUserAgreementUrl(this);
                 webView.loadUrl(url);
             }
             break;
             case 1: {
                 //隐私政策
-                setPageTitle("隐私政策");
+                setTitleText("隐私政策");
                 String url = AppUtils2.getPrivacyPolicyUrl(this);
                 webView.loadUrl(url);
             }
@@ -84,14 +84,14 @@ public class WebViewActivity extends BaseActivity {
             break;
             case 4: {
                 //个人信息收集清单
-                setPageTitle("个人信息收集清单");
+                setTitleText("个人信息收集清单");
                 String url = "https://docs.example/sound/info.html";
                 webView.loadUrl(url);
             }
             break;
             case 5: {
                 //SDK共享清单
-                setPageTitle("SDK共享清单");
+                setTitleText("SDK共享清单");
                 String url = "https://docs.example/sound/sdk.html";
                 webView.loadUrl(url);
             }
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity {
         public void notifyPayResult(final int successCode) {
             AppUtils2.showToast(WebViewActivity.this, "支付" + (successCode == 0 ? "成功！" : "失败！"));
             System.out.println("webview notifyPayResult successCode:" + successCode);
-            c_2.c().g(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }
     }
 }

@@ -14,8 +14,8 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import ads.DrawAdLoader;
-import lib.core.app.util.AppUtils2;
-import lib.screen.util.common.ScreenUtils;
+import app.util.AppUtils2;
+import util.ScreenUtils;
 
 public class CategoryChildListAdapter extends BaseQuickAdapter {
     public int type = 0;
@@ -47,7 +47,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, type == 0);
-            AppUtils2.loadRoundedImage(receiver, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            AppUtils2.loadImage(receiver, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();

@@ -11,7 +11,7 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import lib.screen.util.common.ScreenUtils;
+import util.ScreenUtils;
 
 public class HomeListAdapter extends BaseQuickAdapter {
     public HomeListAdapter(List<MediaDetailsInfo> data) {

@@ -26,13 +26,17 @@ import java.util.List;
 import ads.AdHolder;
 import ads.DrawAdLoader;
 import app.callback.WallpaperLikeResponseListener;
-import lib.core.app.util.AppUtils2;
+import app.util.AppUtils2;
 
 public class HomeViewPager2Adapter extends RecyclerView.Adapter {
     public Context context;
     public List<MediaDetailsInfo> items = new ArrayList<MediaDetailsInfo>();
     public ViewHolder lastHolder;
     public int playingPosition = -1;
+    /**
+     * The holder last bound at each position.
+     */
+    public HashMap<Integer, ViewHolder> viewHolders = new HashMap<>();
 
     public HashMap<Integer, DrawAdLoader> adViews = new HashMap<>();
 
@@ -61,21 +65,21 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                     WallpaperDetailsActivity activity = ((WallpaperDetailsActivity.ClickListener) listener).getActivity();
                     switch (v.getId()) {
                         case R.id.ll_collection:
-                            ServerApi.addOperation(activity.adapter.items.get(position).getId(),
-                                    !activity.adapter.items.get(position).isLike(), activity.type,
+                            ServerApi.addOperation(activity.pagerAdapter.items.get(position).getId(),
+                                    !activity.pagerAdapter.items.get(position).isLike(), activity.type,
                                     new WallpaperLikeResponseListener(activity, position));
                             break;
                         case R.id.ll_download:
-                            activity.handleAction(activity.adapter.items.get(position), 5, activity.type);
+                            activity.applySetting(activity.pagerAdapter.items.get(position), 5, activity.type);
                             break;
                         case R.id.ll_transparent:
-                            activity.handleAction(activity.adapter.items.get(position), 4, activity.type);
+                            activity.applySetting(activity.pagerAdapter.items.get(position), 4, activity.type);
                             break;
                         case R.id.tv_setDeskTop:
-                            activity.handleAction(activity.adapter.items.get(position), 2, activity.type);
+                            activity.applySetting(activity.pagerAdapter.items.get(position), 2, activity.type);
                             break;
                         case R.id.tv_setLock:
-                            activity.handleAction(activity.adapter.items.get(position), 3, activity.type);
+                            activity.applySetting(activity.pagerAdapter.items.get(position), 3, activity.type);
                             break;
                         default:
                             break;
@@ -98,15 +102,16 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rvholder, int position) {
         ViewHolder holder = (ViewHolder) rvholder;
+        viewHolders.put(position, holder);
         MediaDetailsInfo data = items.get(position);
 
         if (data.getLayoutType() == 0) {
             findChildView(holder, R.id.frameLayout).setVisibility(View.GONE);
             if (viewType == 0) {
                 ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).setCoverImageUrl(data.getVisitUrl());
-                ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).A(data.getMovUrl(), data.getTitle(), 0);
+                ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).setUp(data.getMovUrl(), data.getTitle(), 0);
                 if (position == playingPosition)
-                    ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).G();
+                    ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).startVideo();
 
             } else {
                 AppUtils2.loadImage(context, data.getImgUrl(), (ImageView) findChildView(holder, R.id.imageView));
@@ -141,7 +146,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                 adViews.put(position, drawAdLoader);
             }
         }
-        new AdHolder((Activity) context).showAd((FrameLayout) findChildView(holder, R.id.frameLayoutTop));
+        new AdHolder((Activity) context).show((FrameLayout) findChildView(holder, R.id.frameLayoutTop));
 
     }
 

@@ -12,8 +12,8 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.common.util.screen.ScreenUtils;
-import app.ui.callback.image.AppUtils2;
+import util.ScreenUtils;
+import app.util.AppUtils2;
 
 /**
  * Lays out each cover as one of three columns with a 2:3 width-to-height box, then loads the image
@@ -26,23 +26,23 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
+	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		RelativeLayout rl_content = (RelativeLayout)viewHolder.b(R.id.rl_content);
+		RelativeLayout rl_content = (RelativeLayout)viewHolder.getView(R.id.rl_content);
 		// This cast throws ClassCastException unless rl_content's parent is a LinearLayout in
 		// listitem_home.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rl_content.getLayoutParams();
 		// The cast throws unless n is an Activity.
-		int screenWidth = ScreenUtils.getScreenWidth((Activity) n);
+		int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
 		// Two 8dp amounts are subtracted and the rest split into three. Example: 1080px wide at
 		// density 3 gives (1080 - 48) / 3 = 344.
-		int width = (screenWidth - ScreenUtils.dp2px(n, 8)*2)/3;
+		int width = (screenWidth - ScreenUtils.dp2px(receiver, 8)*2)/3;
 		// Evaluated as (width * 3) / 2, so 344 gives 516.
 		int height = width * 3/2;
 		layoutParams.width = width;
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(n, 5,item.getImgUrl(), (ImageView) viewHolder.b(R.id.img_cover));
+		AppUtils2.loadImage(receiver, 5,item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

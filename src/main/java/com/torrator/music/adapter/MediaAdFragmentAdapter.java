@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ads.AdHolder;
-import app.ui.callback.data.AppDataUtils;
+import app.data.AppDataUtils;
 
 /**
  * Pager adapter that caches one MediaChildAdFragment per position and counts page changes to
@@ -55,8 +55,8 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
 			MediaDetailsInfo mediaInfo = fragment.mediaInfo;
 			if(mediaInfo!=null&&fragment.rootView!=null&&mediaInfo.getLayoutType()==0&&fragment.type==0){
 				System.out.println("播放startVideo");
-				((MyVideoPlayer)fragment.findCachedViewById(R.id.mp_video)).setUp(fragment.mediaInfo.getMovUrl(),fragment.mediaInfo.getTitle(),0);
-				((MyVideoPlayer)fragment.findCachedViewById(R.id.mp_video)).startPlayLogic();
+				((MyVideoPlayer)fragment.findChildView(R.id.mp_video)).setUp(fragment.mediaInfo.getMovUrl(),fragment.mediaInfo.getTitle(),0);
+				((MyVideoPlayer)fragment.findChildView(R.id.mp_video)).startVideo();
 			}
 		}
 		//处理广告
@@ -65,10 +65,10 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
 				MediaChildAdFragment fragment = fragmentCache.get(position);
 				// Requires either no context, or a VIP state whose value is not 1. A non-null
 				// adHolder means this fragment already shows an ad.
-				if((fragment.getContext()==null||AppDataUtils.getVipState(fragment.getActivity())!=null&&AppDataUtils.getVipState(fragment.getActivity()).getValue()!=1)&&fragment.adHolder==null){
+				if((fragment.getContext()==null||AppDataUtils.getAppConfig(fragment.getActivity())!=null&&AppDataUtils.getAppConfig(fragment.getActivity()).getValue()!=1)&&fragment.adHolder==null){
 					MediaDetailsInfo mediaInfo = fragment.mediaInfo;
 					if(mediaInfo!=null&&fragment.rootView!=null&&mediaInfo.getLayoutType()==0&&fragment.adHolder==null){
-						(fragment.adHolder = new AdHolder((Activity) fragment.context)).show((FrameLayout) fragment.findCachedViewById(R.id.frameLayoutTop));
+						(fragment.adHolder = new AdHolder((Activity) fragment.activity)).show((FrameLayout) fragment.findChildView(R.id.frameLayoutTop));
 					}
 				}
 			}

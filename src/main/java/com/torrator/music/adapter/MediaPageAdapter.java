@@ -18,18 +18,18 @@ public class MediaPageAdapter extends BaseQuickAdapter{
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
+	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		((MyVideoPlayer)viewHolder.b(R.id.mp_video)).setCoverImageUrl(item.getVisitUrl());
-		((MyVideoPlayer)viewHolder.b(R.id.mp_video)).setUp(item.getMovUrl(),item.getTitle(),0);
+		((MyVideoPlayer)viewHolder.getView(R.id.mp_video)).setCoverImageUrl(item.getVisitUrl());
+		((MyVideoPlayer)viewHolder.getView(R.id.mp_video)).setUp(item.getMovUrl(),item.getTitle(),0);
 		// Only the row at layout position 0 starts playing on bind.
 		if(viewHolder.getLayoutPosition()==0){
-			((MyVideoPlayer)viewHolder.b(R.id.mp_video)).startPlayLogic();
+			((MyVideoPlayer)viewHolder.getView(R.id.mp_video)).startVideo();
 		}
 		// Author and title are set only when non-empty, with "@" and "#" prefixes.
-		if(!TextUtils.isEmpty(item.getAuthorName())) viewHolder.d(R.id.tv_author,"@"+item.getAuthorName());
-		if(!TextUtils.isEmpty(item.getTitle())) viewHolder.d(R.id.tv_description,"#"+item.getTitle());
-		viewHolder.b(R.id.img_collect).setSelected(item.isLike());
+		if(!TextUtils.isEmpty(item.getAuthorName())) viewHolder.setText(R.id.tv_author,"@"+item.getAuthorName());
+		if(!TextUtils.isEmpty(item.getTitle())) viewHolder.setText(R.id.tv_description,"#"+item.getTitle());
+		viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
 		viewHolder.a(R.id.ll_transparent);
 		viewHolder.a(R.id.ll_collection);
 		viewHolder.a(R.id.ll_download);

@@ -28,10 +28,10 @@ public class MineMenuAdapter extends BaseQuickAdapter{
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
-		viewHolder.d(R.id.textView,(String) o);
+	public void convert(BaseViewHolder viewHolder, Object o) {
+		viewHolder.setText(R.id.textView,(String) o);
 		// Icons are looked up by name as icon_mine_fun_0 to icon_mine_fun_5. getIdentifier returns
 		// 0 when no such drawable exists.
-		viewHolder.c(R.id.imageView,n.getResources().getIdentifier("icon_mine_fun_"+viewHolder.getLayoutPosition(),"drawable",n.getPackageName()));
+		viewHolder.setImageResource(R.id.imageView,receiver.getResources().getIdentifier("icon_mine_fun_"+viewHolder.getLayoutPosition(),"drawable",receiver.getPackageName()));
 	}
 }

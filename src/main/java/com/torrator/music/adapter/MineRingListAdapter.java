@@ -10,25 +10,25 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.image.AppUtils2;
+import app.util.AppUtils2;
 
-public class MineRingListAdapter extends BaseQuickAdapter{
+public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 
 	public MineRingListAdapter(List<RingListDetails> list) {
 		super(R.layout.listitem_mine_ringlist, list);
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
+	public void convert(BaseViewHolder viewHolder, RingListDetails o) {
 		RingListDetails item = (RingListDetails) o;
-		viewHolder.d(R.id.tv_title,item.getRingtoneName());
+		viewHolder.setText(R.id.tv_title,item.getRingtoneName());
 		// getMusicBeanList must be non-null. Example: 12 songs shows "12首".
-		viewHolder.d(R.id.tv_count,item.getMusicBeanList().size()+"首");
+		viewHolder.setText(R.id.tv_count,item.getMusicBeanList().size()+"首");
 		// Null or empty photo URL falls back to the bundled cover drawable.
 		if(TextUtils.isEmpty(item.getPhotoUrl())){
-			((ImageView)viewHolder.b(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
+			((ImageView)viewHolder.getView(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
 		}else {
-			AppUtils2.loadImage(n, 11,item.getPhotoUrl(), (ImageView) viewHolder.b(R.id.img_cover));
+			AppUtils2.loadImage(receiver, 11,item.getPhotoUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 		}
 	}
 }

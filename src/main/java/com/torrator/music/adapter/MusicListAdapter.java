@@ -9,11 +9,11 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.data.AppDataUtils;
-import app.ui.callback.image.AppUtils2;
+import app.data.AppDataUtils;
+import app.util.AppUtils2;
 import adapters.MusicItemClickListener;
 
-public class MusicListAdapter extends BaseQuickAdapter {
+public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     /**
      * -1 means no row shows its button bar. Callers must refresh rows after changing it, since
@@ -26,25 +26,25 @@ public class MusicListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void c(BaseViewHolder viewHolder, Object o) {
+    public void convert(BaseViewHolder viewHolder, MusicBean o) {
         MusicBean item = (MusicBean) o;
-        viewHolder.d(R.id.tv_title, item.getMuTitle());
-        viewHolder.d(R.id.tv_author, item.getSigner());
-        viewHolder.d(R.id.tv_num, AppDataUtils.formatNumber(item.getListenCount()));
+        viewHolder.setText(R.id.tv_title, item.getMuTitle());
+        viewHolder.setText(R.id.tv_author, item.getSigner());
+        viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
         // getMuDesc must be non-null or trim throws.
-        viewHolder.d(R.id.tv_description, item.getMuDesc().trim());
+        viewHolder.setText(R.id.tv_description, item.getMuDesc().trim());
         viewHolder.a(R.id.ll_collection);
         viewHolder.a(R.id.ll_download);
         viewHolder.a(R.id.ll_set);
         viewHolder.a(R.id.ll_share);
         viewHolder.a(R.id.ll_details);
         // A new listener is attached on each bind, so it always holds the current holder.
-        viewHolder.b(R.id.img_operation).setOnClickListener(new MusicItemClickListener(this,viewHolder));
+        viewHolder.getView(R.id.img_operation).setOnClickListener(new MusicItemClickListener(this,viewHolder));
         // Shows ll_buttons only for the row whose layout position equals selectedPosition.
-        viewHolder.e(R.id.ll_buttons,viewHolder.getLayoutPosition()==selectedPosition);
-        viewHolder.b(R.id.img_collect).setSelected(item.isLike());
+        viewHolder.setVisible(R.id.ll_buttons,viewHolder.getLayoutPosition()==selectedPosition);
+        viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
         // The label follows the like state, so it must be rebound after isLike changes.
-        viewHolder.d(R.id.tv_collect,item.isLike()?"取消收藏":"收藏");
-        AppUtils2.loadImage(n, 11,item.getMuImg(), (ImageView) viewHolder.b(R.id.img_cover));
+        viewHolder.setText(R.id.tv_collect,item.isLike()?"取消收藏":"收藏");
+        AppUtils2.loadImage(receiver, 11,item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
     }
 }

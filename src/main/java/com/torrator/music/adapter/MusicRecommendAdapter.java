@@ -9,13 +9,13 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.data.AppDataUtils;
-import app.ui.callback.image.AppUtils2;
+import app.data.AppDataUtils;
+import app.util.AppUtils2;
 
 /**
  * @类 述：音乐推荐列表适配器
  */
-public class MusicRecommendAdapter extends BaseQuickAdapter {
+public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
 
 	/**
 	 * Binds only the title, a formatted listen count and the cover. The layout's other views are
@@ -26,10 +26,10 @@ public class MusicRecommendAdapter extends BaseQuickAdapter {
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
+	public void convert(BaseViewHolder viewHolder, MusicBean o) {
 		MusicBean item = (MusicBean) o;
-		viewHolder.d(R.id.tv_title, item.getMuTitle());
-		viewHolder.d(R.id.tv_num, AppDataUtils.formatNumber(item.getListenCount()));
-		AppUtils2.loadImage(n, 11, item.getMuImg(), (ImageView) viewHolder.b(R.id.img_cover));
+		viewHolder.setText(R.id.tv_title, item.getMuTitle());
+		viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
+		AppUtils2.loadImage(receiver, 11, item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

@@ -15,8 +15,8 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.data.AppDataUtils;
-import app.ui.callback.image.AppUtils2;
+import app.data.AppDataUtils;
+import app.util.AppUtils2;
 import adapters.CollectMusicClickListener;
 
 /**
@@ -64,7 +64,7 @@ public class MyCollectMusicListAdapter extends RecyclerView.Adapter {
 		MusicBean musicBean = musicList.get(position);
         viewHolder.titleView.setText(musicBean.getMuTitle());
         viewHolder.authorView.setText(musicBean.getSigner());
-        viewHolder.numView.setText(AppDataUtils.formatNumber(musicBean.getListenCount()));
+        viewHolder.numView.setText(AppDataUtils.formatCount(musicBean.getListenCount()));
         // getMuDesc must be non-null or trim throws NullPointerException.
         viewHolder.descriptionView.setText(musicBean.getMuDesc().trim());
         viewHolder.titleView.setText(musicBean.getMuTitle());

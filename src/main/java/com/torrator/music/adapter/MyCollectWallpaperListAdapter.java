@@ -12,8 +12,8 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.common.util.screen.ScreenUtils;
-import app.ui.callback.image.AppUtils2;
+import util.ScreenUtils;
+import app.util.AppUtils2;
 
 /**
  * @类 述：壁纸收藏列表适配器
@@ -31,23 +31,23 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 	}
 
 	@Override
-	public void c(BaseViewHolder viewHolder, Object o) {
+	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		RelativeLayout rl_content = (RelativeLayout) viewHolder.b(R.id.rl_content);
+		RelativeLayout rl_content = (RelativeLayout) viewHolder.getView(R.id.rl_content);
 		// The cast throws ClassCastException unless rl_content's parent is a LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
-		int screenWidth = ScreenUtils.getScreenWidth((Activity) n);
+		int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
 		// Two columns after subtracting 27dp. Example: 1080px at density 3 gives (1080 - 81) / 2 =
 		// 499.
-		int width = (screenWidth - ScreenUtils.dp2px(n, 27)) / 2;
+		int width = (screenWidth - ScreenUtils.dp2px(receiver, 27)) / 2;
 		// Integer math truncates: 499 * 261 / 174 = 748.
 		int height = width * 261 / 174;
 		layoutParams.width = width;
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高：" + width + "\t" + height);
-		viewHolder.e(R.id.img_play,type ==0);
+		viewHolder.setVisible(R.id.img_play,type ==0);
 		// Type 0 loads getVisitUrl. Any other type loads getImgUrl.
-		AppUtils2.loadImage(n, 16, type ==0?item.getVisitUrl():item.getImgUrl(), (ImageView) viewHolder.b(R.id.img_cover));
+		AppUtils2.loadImage(receiver, 16, type ==0?item.getVisitUrl():item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

@@ -10,10 +10,10 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import k.e.a.b_2;
-import k.e.a.m.q.k_2;
-import app.ui.callback.tools.AppUtils2;
-import app.ui.callback.format.AppDataUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.util.AppUtils2;
+import app.data.AppDataUtils;
 
 public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
@@ -42,11 +42,11 @@ public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         // reused view would keep the icon from an earlier selected row.
         if (selectedPosition == helper.getLayoutPosition()) {
             img_operation.setVisibility(View.VISIBLE);
-            b_2.d(receiver)
-                    .l()
-                    .D("file:///android_asset/ring_play.gif")
-                    .e(k_2.b)
-                    .C(img_operation);
+            Glide.with(receiver)
+                    .asGif()
+                    .load("file:///android_asset/ring_play.gif")
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(img_operation);
         } else {
             img_operation.setVisibility(View.GONE);
         }

@@ -9,8 +9,8 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.tools.AppUtils2;
-import app.ui.callback.format.AppDataUtils;
+import app.util.AppUtils2;
+import app.data.AppDataUtils;
 
 /**
  * Ranked music rows. The operation icon reports its own clicks.
@@ -35,7 +35,7 @@ public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
         // Registers img_operation for child-click handling, so its taps are reported apart from
         // the row tap.
-        helper.addOnClickListener(R.id.img_operation);
+        helper.a(R.id.img_operation);
 
         AppUtils2.loadImage(receiver, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
     }

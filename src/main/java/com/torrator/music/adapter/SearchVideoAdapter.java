@@ -13,9 +13,9 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.device.screen.util.ScreenUtils;
+import util.ScreenUtils;
 import ads.DrawAdLoader;
-import app.ui.callback.tools.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Three-column media grid that also holds ad rows.

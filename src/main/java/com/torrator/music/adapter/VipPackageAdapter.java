@@ -14,7 +14,7 @@ import com.txj.airs.ring.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.device.screen.util.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Cards cycle through three palettes by position % 3.

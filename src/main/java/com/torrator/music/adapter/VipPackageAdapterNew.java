@@ -11,7 +11,7 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.ui.callback.tools.AppUtils2;
+import app.util.AppUtils2;
 
 public class VipPackageAdapterNew extends BaseQuickAdapter<MemberBean> {
 

@@ -11,7 +11,7 @@ import com.torrator.music.MyApplication;
 
 import java.io.Serializable;
 
-import app.ui.callback.data.AppDataUtils;
+import app.data.AppDataUtils;
 
 public class UserInfo implements Serializable {
 
@@ -207,7 +207,7 @@ public class UserInfo implements Serializable {
         // The locally stored sign-member status picks the rule. When it is 1, an active,
         // non-expired status is enough. Otherwise only signStatus "1" counts, and signStatus must
         // be non-null.
-        int status = AppDataUtils.getInstance(MyApplication.getInstance()).getSignMemStatus();
+        int status = AppDataUtils.getAppConfig(MyApplication.getInstance()).getSignMemStatus();
         if (status == 1) {
             return "1".equals(getMemberStatus()) && !isVisitor();
         }

@@ -2,7 +2,7 @@ package com.torrator.music.bean;
 
 import android.text.TextUtils;
 
-import app.ui.callback.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Package prices arrive as strings; the getters turn them into doubles.

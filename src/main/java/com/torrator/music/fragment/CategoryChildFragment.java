@@ -59,16 +59,16 @@ public class CategoryChildFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Drops the shown items before asking again for the current page and category.
-                adapter.data.clear();
+                adapter.q.clear();
                 // Re-enables load-more so paging can continue once the list is refilled.
                 adapter.setEnableLoadMore(true);
                 ServerApi.getResourceListByCategoryId(type, page, categoryId, new CategoryChildResponseListener(CategoryChildFragment.this));
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
             @Override
-            public void onLoadMoreRequested() {
+            public void a() {
                 // The page counter only moves when load-more is on. It is bumped before the
                 // request, so page 1 is followed by a request for page 2.
                 if (adapter.loadMoreEnabled) {
@@ -77,7 +77,7 @@ public class CategoryChildFragment extends Fragment {
                 }
             }
         }, recyclerView);
-        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only layout type 0 items open the details screen. It gets the whole list, the

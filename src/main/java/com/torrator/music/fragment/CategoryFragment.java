@@ -20,9 +20,9 @@ import com.torrator.music.adapter.CategoryAdapter;
 import com.torrator.music.bean.CategoryBean;
 import com.txj.airs.ring.R;
 
-import app.common.text.builder.PrefixedStringBuilder;
+import common.text.PrefixedStringBuilder;
 import ads.InterstitialAdDialog;
-import app.core.main.utils.AppDataUtils;
+import app.data.AppDataUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,9 +71,16 @@ public class CategoryFragment extends Fragment {
     public Unbinder unbinder;
     public int type = 0;
 
+    /**
+     * Rebuilds the tabs for the current teenager mode.
+     */
+    public void refresh() {
+        setupTabs();
+    }
+
     public void setupTabs() {
         // Limited mode swaps in the three-entry dynamic list and decides which tab icons are used.
-        boolean isLimited = AppDataUtils.isLimitedMode(requireContext());
+        boolean isLimited = AppDataUtils.isTeenagerMode(requireContext());
         // Copies into a new list so the adapter never holds one of the field lists itself.
         ArrayList<CategoryBean> categories = new ArrayList<>();
         if (type == 0) {
@@ -158,7 +165,7 @@ public class CategoryFragment extends Fragment {
             public void onPageSelected(int position) {
                 // An interstitial is shown on every page change, whether from a swipe or a tab
                 // tap.
-                new InterstitialAdDialog(getActivity()).showAd();
+                new InterstitialAdDialog(getActivity()).show();
             }
 
             @Override

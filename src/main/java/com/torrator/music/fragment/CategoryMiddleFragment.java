@@ -87,7 +87,7 @@ public class CategoryMiddleFragment extends Fragment {
             public void onPageSelected(int position) {
                 selectTab(position);
                 // Every page change brings up an interstitial.
-                new InterstitialAdDialog(getActivity()).showAd();
+                new InterstitialAdDialog(getActivity()).show();
             }
 
             @Override

@@ -36,15 +36,15 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import app.display.common.utils.ScreenUtils;
+import util.ScreenUtils;
 import ads.InterstitialAdDialog;
-import app.music.core.callback.OnSetOperationListener;
-import app.music.core.json.AppUtils2;
+import app.ring.core.listener.OnSetOperationListener;
+import app.util.AppUtils2;
 import app.callback2.HomeChildResponseListener;
-import app.music.core.listener.VipAnimationListener;
-import app.music.core.utils.AppDataUtils;
+import app.callback2.HomeChildAnimationListener;
+import app.data.AppDataUtils;
 
-import l0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Vertical pager of media items for one type. For type 0 the list is first seeded with the item
@@ -122,7 +122,7 @@ public class HomeChildFragment extends Fragment {
                 // Unlike the desktop button, this path does no permission check before downloading
                 // and posting the EB_SetRing event with code 8.
                 AppDataUtils.checkAndTryDownLoadImg(getActivity(), mediaList.get(currentPosition));
-                c_2.c().g(new EB_SetRing(mediaList.get(currentPosition).getId(), mediaList.get(currentPosition).getImgUrl(), 8));
+                EventBus.getDefault().post(new EB_SetRing(mediaList.get(currentPosition).getId(), mediaList.get(currentPosition).getImgUrl(), 8));
 
             }
         });
@@ -163,7 +163,7 @@ public class HomeChildFragment extends Fragment {
                     // Keeps the layout at the end position after the 200 ms run.
                     translateAnimation.setFillAfter(true);
                     vipLayout.startAnimation(translateAnimation);
-                    translateAnimation.setAnimationListener(new VipAnimationListener(HomeChildFragment.this));
+                    translateAnimation.setAnimationListener(new HomeChildAnimationListener(HomeChildFragment.this));
                 }
                 // atTop is true only while resting exactly on a page. It turns false only once a
                 // drag passes half the pager height.
@@ -194,8 +194,8 @@ public class HomeChildFragment extends Fragment {
 
                 // Shows an interstitial every N page changes; with N = 5, it shows on the 5th,
                 // 10th and so on. An N of 0 makes the int modulo throw ArithmeticException.
-                if (pageChangeCount % AppDataUtils.getConfig(getActivity()).getForceAdICount() == 0) {
-                    new InterstitialAdDialog(getActivity()).loadAndShow();
+                if (pageChangeCount % AppDataUtils.getAppConfig(getActivity()).getForceAdICount() == 0) {
+                    new InterstitialAdDialog(getActivity()).show();
                 }
                 //自动加载更多数据
                 System.out.println("onPageSelected===" + position);
@@ -229,9 +229,9 @@ public class HomeChildFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // For type 0, Jzvd.t() is called before reloading.
+                // For type 0, Jzvd.goOnPlayOnPause() is called before reloading.
                 if (type == 0) {
-                    Jzvd.t();
+                    Jzvd.goOnPlayOnPause();
                 }
                 ServerApi.getResourceListByType(type, new HomeChildResponseListener(HomeChildFragment.this));
 

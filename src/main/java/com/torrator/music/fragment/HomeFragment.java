@@ -30,7 +30,7 @@ import app.music.core.listener.HomeTabSelectedListener;
 
 /**
  * Tab host whose pages come from HomePageAdapter. Visible child pages are refreshed on show and
- * resume, and Jzvd.i() is called on hide and pause.
+ * resume, and Jzvd.releaseAllVideos() is called on hide and pause.
  */
 public class HomeFragment extends Fragment {
     @BindView(R.id.tabLayout)
@@ -105,10 +105,10 @@ public class HomeFragment extends Fragment {
         // created guards against hide and show callbacks arriving before the view exists or after
         // destroy.
         if (created && hidden) {
-            Jzvd.i();
+            Jzvd.releaseAllVideos();
         } else if (created && !hidden) {
             // currentTab keys into fragmentMap. A missing entry is skipped.
-            HomeChildFragment fragment = pagerAdapter.fragmentMap.get(currentTab);
+            HomeChildFragment fragment = (HomeChildFragment) pagerAdapter.fragmentMap.get(currentTab);
             if (fragment != null) {
                 fragment.refreshCurrentPage();
             }
@@ -118,15 +118,15 @@ public class HomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A hidden fragment skips the refresh, but onPause calls Jzvd.i() either way.
+        // A hidden fragment skips the refresh, but onPause calls Jzvd.releaseAllVideos() either way.
         if (!hidden) {
-            HomeChildFragment fragment = pagerAdapter.fragmentMap.get(currentTab);
+            HomeChildFragment fragment = (HomeChildFragment) pagerAdapter.fragmentMap.get(currentTab);
             if (fragment != null) {
                 fragment.refreshCurrentPage();
             }

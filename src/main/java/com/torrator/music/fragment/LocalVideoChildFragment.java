@@ -61,16 +61,16 @@ public class LocalVideoChildFragment extends Fragment {
             public void onRefresh() {
                 // Pull-to-refresh empties the list before the new request fills it.
                 videos.clear();
-                adapter.k(true);
+                adapter.setEnableLoadMore(true);
                 ServerApi.getResourceListByType(type, new LocalVideoChildResponseListener(LocalVideoChildFragment.this));
 
             }
         });
-        adapter.n(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
             @Override
             public void a() {
-                // Further pages are requested only while adapter.b is set.
-                if (adapter.b){
+                // Further pages are requested only while adapter.loadMoreEnabled is set.
+                if (adapter.loadMoreEnabled){
                     ServerApi.getResourceListByType(type, new LocalVideoChildResponseListener(LocalVideoChildFragment.this));
                 }
             }

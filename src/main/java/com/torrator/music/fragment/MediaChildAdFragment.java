@@ -32,9 +32,9 @@ import ads.DrawAdLoader;
 import app.callback2.FragmentStorageRequester;
 import app.callback2.MediaChildLikeListener;
 import app.callback2.StoragePermissionRequester;
-import app.core.common.data.AppDataUtils;
-import app.core.common.listener.OnSetOperationListener;
-import app.core.common.utils.AppUtils2;
+import app.data.AppDataUtils;
+import app.ring.core.listener.OnSetOperationListener;
+import app.util.AppUtils2;
 
 /**
  * One page of the vertical media pager: a video or image with action buttons, or an online ad when
@@ -86,8 +86,8 @@ public class MediaChildAdFragment extends Fragment {
                 // just the cover. Resetting to -1 means later code reading the field sees no
                 // match.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findChildView(R.id.mp_video)).A(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
-                    videoPlayer.G();
+                    ((MyVideoPlayer) findChildView(R.id.mp_video)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    videoPlayer.startVideo();
                     currentPosition = -1;
                 }
             } else {
@@ -123,7 +123,7 @@ public class MediaChildAdFragment extends Fragment {
         }
         // Icon and like count are set for content and ad pages alike.
         iconView = (ImageView) findChildView(R.id.iv_ring_media_icon);
-        AppUtils2.loadIcon(getContext(), iconUrl, iconView);
+        AppUtils2.loadCover(getContext(), iconUrl, iconView);
         collectCountView = (TextView) findChildView(R.id.tv_collect);
         collectCountView.setText(AppDataUtils.formatCount(likeCount));
         return rootView;
@@ -237,7 +237,7 @@ public class MediaChildAdFragment extends Fragment {
         // Code 5 caches the media info before dispatch, so the cache is written before the
         // activity handles the operation.
         if (type0 == 5) {//打赏 缓存数据
-            AppDataUtils.cacheMediaInfo(fragment.getActivity(), mediaInfo);
+            AppDataUtils.checkAndTryDownLoadImg(fragment.getActivity(), mediaInfo);
         }
         // The host activity must implement OnSetOperationListener, or this cast throws
         // ClassCastException.
@@ -284,8 +284,8 @@ public class MediaChildAdFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The player lives in rootView, so its e is released together with the view.
-        if (videoPlayer != null && videoPlayer.e != null) {
-            videoPlayer.e.release();
+        if (videoPlayer != null && videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.release();
         }
     }
 

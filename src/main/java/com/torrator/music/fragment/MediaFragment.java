@@ -43,9 +43,9 @@ import java.util.ArrayList;
 
 import app.callback2.MediaFragmentPageCallback;
 import app.callback2.MediaFragmentRefreshListener;
-import app.core.common.listener.OnSetOperationListener;
+import app.ring.core.listener.OnSetOperationListener;
 import app.core.common.page.launch.ActivityLauncher;
-import app.core.common.utils.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Hosts the vertical pager of MediaChildAdFragment pages and sends wallpaper and lock-screen
@@ -210,7 +210,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -243,8 +243,8 @@ public class MediaFragment extends Fragment {
         //layoutType==0为普通内容，且为视频时恢复播放
         if (mediaChildAdFragment.mediaInfo.getLayoutType() == 0 && mediaChildAdFragment.type == 0) {
 
-            ((MyVideoPlayer) mediaChildAdFragment.findChildView(R.id.mp_video)).A(mediaChildAdFragment.mediaInfo.getMovUrl(), mediaChildAdFragment.mediaInfo.getTitle(), 0);
-            ((MyVideoPlayer) mediaChildAdFragment.findChildView(R.id.mp_video)).G();
+            ((MyVideoPlayer) mediaChildAdFragment.findChildView(R.id.mp_video)).setUp(mediaChildAdFragment.mediaInfo.getMovUrl(), mediaChildAdFragment.mediaInfo.getTitle(), 0);
+            ((MyVideoPlayer) mediaChildAdFragment.findChildView(R.id.mp_video)).startVideo();
 
         }
 

@@ -31,13 +31,13 @@ import com.torrator.music.net.ServerApi;
 import com.txj.airs.ring.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.ui.callback.helper.AppUtils2;
+import app.util.AppUtils2;
 import app.callback2.MineUserInfoListener;
-import app.ui.callback.utils.CacheCleaner;
-import app.ui.callback.utils.AppDataUtils;
+import lib.app.core.data.CacheCleaner;
+import app.data.AppDataUtils;
 
-import l0.b.a.c_2;
-import l0.b.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,11 +81,11 @@ public class MineFragment extends Fragment
         // The bound fields stay set until onDestroy calls unbind, and are null after that.
         unbinder = ButterKnife.bind(this, view);
 
-        // This is paired with c_2.c().m(this) in onDestroy.
-        c_2.c().k(this);
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         // A market status of 1 counts as open; any other value counts as closed.
-        boolean isOpenMarket = AppDataUtils.getMarketStatus(getActivity()).getValue() == 1;
+        boolean isOpenMarket = AppDataUtils.getAppConfig(getActivity()).getValue() == 1;
         rl_becomeVip.setVisibility(isOpenMarket ? View.GONE : View.GONE);
         tv_versionName.setText("V1.0.6");
 
@@ -128,7 +128,7 @@ public class MineFragment extends Fragment
                 // only when the market is closed and is blank when it is open.
                 tv_nickName.setText("游客" + MyApplication.getCachedUserInfo().getUuid());
                 tv_id.setSelected(false);
-                boolean isOpenMarket = AppDataUtils.getMarketStatus(getActivity()).getValue() == 1;
+                boolean isOpenMarket = AppDataUtils.getAppConfig(getActivity()).getValue() == 1;
                 if (!isOpenMarket)
                 {
                     tv_id.setText("待登录");
@@ -156,7 +156,7 @@ public class MineFragment extends Fragment
             }
             // The buy row shows only when the market is closed and the member type is not
             // lifetime. That type comes from memberEnd alone, whatever memberStatus says.
-            boolean isOpenMarket = AppDataUtils.getMarketStatus(getActivity()).getValue() == 1;
+            boolean isOpenMarket = AppDataUtils.getAppConfig(getActivity()).getValue() == 1;
             //判断是不是终生会员 做相应处理
             String memberContent = AppDataUtils.getMemberType(MyApplication.getCachedUserInfo().getMemberEnd());
             boolean isYearVip =
@@ -234,7 +234,7 @@ public class MineFragment extends Fragment
                 lastClickTime = System.currentTimeMillis();
                 // && binds tighter than ||, so settings open for a cached non-visitor, or whenever
                 // the market is open.
-                if (MyApplication.getCachedUserInfo() != null && !MyApplication.getCachedUserInfo().isVisitor() || AppDataUtils.getMarketStatus(getActivity()).getValue() == 1)
+                if (MyApplication.getCachedUserInfo() != null && !MyApplication.getCachedUserInfo().isVisitor() || AppDataUtils.getAppConfig(getActivity()).getValue() == 1)
                 {
                     //打开设置页
                     Intent intent = new Intent(getActivity(), SettingActivity.class);
@@ -279,13 +279,13 @@ public class MineFragment extends Fragment
         // This clears the bound fields. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder.unbind();
-        c_2.c().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Each EB_UpdateUserInfo fetches from the server again instead of reading the cache.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_UpdateUserInfo eb_updateUserInfo)
     {
         //刷新用户信息

@@ -19,10 +19,10 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import app.ui.callback.utils.AppDataUtils;
+import app.data.AppDataUtils;
 
-import l0.b.a.c_2;
-import l0.b.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,7 +44,7 @@ public class MyCollectRingFragment extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ring_collect, null);
 
-		c_2.c().k(this);
+		EventBus.getDefault().register(this);
 
 		recyclerView = view.findViewById(R.id.recyclerView);
 		emptyView = view.findViewById(R.id.img_empty);
@@ -55,9 +55,8 @@ public class MyCollectRingFragment extends Fragment {
 		}
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		// The adapter must exist before refreshList, which reads adapter.dataList.
-		adapter = new MyCollectMusicListAdapter(requireContext(), musicList, new MyCollectMusicListAdapter.ItemListener() {
-		});
+		// The adapter must exist before refreshList, which reads adapter.musicList.
+		adapter = new MyCollectMusicListAdapter(requireContext(), musicList, new ItemClickListener(this));
 		recyclerView.setAdapter(adapter);
 		refreshList();
 
@@ -66,11 +65,11 @@ public class MyCollectRingFragment extends Fragment {
 
 	public final void refreshList() {
 		if (fromHistory) {
-			// musicList is replaced on each call. The adapter's dataList is cleared and refilled
+			// musicList is replaced on each call. The adapter's list is cleared and refilled
 			// from it, not shared with it.
-			musicList = AppDataUtils.getRingHistory(getActivity());
-			adapter.dataList.clear();
-			adapter.dataList.addAll(musicList);
+			musicList = AppDataUtils.getDownloadedMusic(getActivity());
+			adapter.musicList.clear();
+			adapter.musicList.addAll(musicList);
 			adapter.notifyDataSetChanged();
 			// The empty image shows for a null or empty history list.
 			emptyView.setVisibility(musicList == null || musicList.size() == 0 ? View.VISIBLE : View.GONE);
@@ -80,20 +79,31 @@ public class MyCollectRingFragment extends Fragment {
 			for (int i = 0; i < list.size(); i++) {
 				list.get(i).setLike(true);
 			}
-			adapter.dataList.clear();
-			adapter.dataList.addAll(list);
+			adapter.musicList.clear();
+			adapter.musicList.addAll(list);
 			adapter.notifyDataSetChanged();
 
+		}
+	}
+
+	/**
+	 * The list's item listener; CollectMusicClickListener reaches this fragment through it.
+	 */
+	public static class ItemClickListener implements MyCollectMusicListAdapter.ItemListener {
+		public final MyCollectRingFragment fragment;
+
+		public ItemClickListener(MyCollectRingFragment fragment) {
+			this.fragment = fragment;
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.c().m(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@j_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(EB_UpdateCollectStatus eb_updateCollectStatus) {
 		//刷新收藏列表
 		refreshList();

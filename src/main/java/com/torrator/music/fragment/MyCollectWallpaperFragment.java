@@ -21,7 +21,7 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import app.ui.callback.utils.AppDataUtils;
+import app.data.AppDataUtils;
 
 /**
  * A two-column grid of collected wallpapers or the wallpaper history. It reloads from local
@@ -63,7 +63,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 		// Pull-to-refresh resets page to 1, but loadData reads local storage and never uses page.
 		refreshLayout.setOnRefreshListener(() -> {
 			page = 1;
-			adapter.data.clear();
+			adapter.q.clear();
 			adapter.setEnableLoadMore(true);
 			MyCollectWallpaperFragment.this.loadData();
 		});
@@ -71,9 +71,9 @@ public class MyCollectWallpaperFragment extends Fragment {
 		// Load-more is registered only for favourites, and loadData turns it off again after each
 		// load.
 		if (!fromHistory) {
-			this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+			this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
 				@Override
-				public void onLoadMore() {
+				public void a() {
 					if (adapter.loadMoreEnabled) {
 						page += 1;
 						loadData();
@@ -82,7 +82,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 			}, recyclerView);
 		}
 
-		this.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+		this.adapter.f = new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				// Passes mediaList and the tapped index. Both that list and the grid are filled by
@@ -106,7 +106,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 		// refilled in place.
 		mediaList.clear();
 		if (fromHistory) {
-			mediaList = AppDataUtils.getWallpaperHistory(getActivity());
+			mediaList = AppDataUtils.getDownloadedVideos(getActivity());
 			adapter.setNewData(mediaList);
 			// Any pending load-more and the refresh spinner are stopped before paging is turned
 			// off.

@@ -46,10 +46,10 @@ import com.torrator.music.net.interceptors.OnResponseListener;
 import com.txj.airs.ring.R;
 
 import app.callback2.MyFragmentUserInfoListener;
-import lib.app.core.data.AppDataUtils;
+import app.data.AppDataUtils;
 import lib.app.core.data.CacheCleaner;
 import app.dialog.AddRingListDialog;
-import lib.app.core.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public class MyFragment extends Fragment {
             case R.id.ll_ringList: {
                 // With no saved ring list the add dialog is built instead of opening the list
                 // page.
-                if (AppDataUtils.getMineRingList(requireContext()).isEmpty()) {
+                if (AppDataUtils.getRingLists(requireContext()).isEmpty()) {
                     new AddRingListDialog(getActivity(), new AddRingListDialog.AddRingListCallback() {
                         @Override
                         public void onCancel() {
@@ -204,7 +204,7 @@ public class MyFragment extends Fragment {
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onCreated() {
                             // Reloads so a list created in the dialog shows up in this fragment.
                             loadRingList();
                         }
@@ -257,7 +257,7 @@ public class MyFragment extends Fragment {
                     // The VIP entry is hidden only when the formatted member end equals the
                     // lifetime-member text exactly, so this depends on the wording formatMemberEnd
                     // returns.
-                    rl_becomeVip.setVisibility("终生会员".equals(AppDataUtils.formatMemberEnd(MyApplication.getCachedUserInfo().getMemberEnd())) ? View.GONE : View.VISIBLE);
+                    rl_becomeVip.setVisibility("终生会员".equals(AppDataUtils.getMemberType(MyApplication.getCachedUserInfo().getMemberEnd())) ? View.GONE : View.VISIBLE);
                 } else {
                     tv_nickName.setText(MyApplication.getCachedUserInfo().getPhoneNo());
                     tv_id.setSelected(true);
@@ -269,7 +269,7 @@ public class MyFragment extends Fragment {
                         img_maker.setVisibility(View.GONE);
                     }
                     img_head.setImageResource(R.drawable.pic_head_default);
-                    rl_becomeVip.setVisibility("终生会员".equals(AppDataUtils.formatMemberEnd(MyApplication.getCachedUserInfo().getMemberEnd())) ? View.GONE : View.VISIBLE);
+                    rl_becomeVip.setVisibility("终生会员".equals(AppDataUtils.getMemberType(MyApplication.getCachedUserInfo().getMemberEnd())) ? View.GONE : View.VISIBLE);
                 }
             } else {
                 tv_id.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class MyFragment extends Fragment {
      * new ones load. Called on every resume.
      */
     public void loadRingList() {
-        adapter.mData.clear();
+        adapter.q.clear();
         adapter.notifyDataSetChanged();
         ServerApi.getRingList(new OnResponseListener() {
             @Override
@@ -322,7 +322,7 @@ public class MyFragment extends Fragment {
                         // Skips entries that failed to parse. Example: 4 elements with 1 failing
                         // adds 3 rows.
                         if (ringListDetails != null) {
-                            adapter.addData(ringListDetails);
+                            adapter.a(ringListDetails);
                         }
                     }
                 }
@@ -352,16 +352,16 @@ public class MyFragment extends Fragment {
 
 
         rvRingList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before onResume, because loadRingList uses adapter.mData.
+        // The adapter must exist before onResume, because loadRingList uses adapter.q.
         adapter = new MineRingListAdapter(ringList);
         rvRingList.setAdapter(adapter);
-        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Context mActivity = getActivity();
                 // Reads from the adapter's data at the clicked position, so it matches what is on
                 // screen.
-                RingListDetails ringListDetails = MyFragment.this.adapter.mData.get(position);
+                RingListDetails ringListDetails = MyFragment.this.adapter.q.get(position);
                 int i = RingListDetailsActivity.DEFAULT_FLAG;
                 mActivity.startActivity(new Intent(mActivity, RingListDetailsActivity.class).putExtra("data", ringListDetails));
             }
@@ -393,7 +393,7 @@ public class MyFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // User info is refetched on every resume, and the listener gets this fragment.
-        ServerApi.getUserInfo(MyApplication.getUserId(), new MyFragmentUserInfoListener(this));
+        ServerApi.getUserInfo(MyApplication.getUserToken(), new MyFragmentUserInfoListener(this));
         loadRingList();
 
     }

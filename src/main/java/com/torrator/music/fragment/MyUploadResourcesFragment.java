@@ -66,24 +66,24 @@ public class MyUploadResourcesFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Clears the current rows and re-enables load-more before requesting again from 0.
-                adapter.mData.clear();
+                adapter.q.clear();
                 adapter.setEnableLoadMore(true);
                 ServerApi.getUploadResources(type, 0, new MyUploadResponseListener(MyUploadResourcesFragment.this));
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
             @Override
-            public void onLoadMoreRequested() {
+            public void a() {
                 // Requests only while the adapter reports more data.
-                if (adapter.hasMore) {
+                if (adapter.loadMoreEnabled) {
                     ServerApi.getUploadResources(type, 0, new MyUploadResponseListener(MyUploadResourcesFragment.this));
                 }
             }
         }, recyclerView);
 
 
-        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The details page gets the whole list plus the clicked position and type.

@@ -34,7 +34,7 @@ import app.callback2.RingChildResponseListener;
 import app.ring.core.callback2.OperationResponseListener;
 import app.dialog.RingOperationPopup;
 import app.ring.core.listener.OnSetOperationListener;
-import app.ring.core.util.AppDataUtils;
+import app.data.AppDataUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -169,7 +169,7 @@ public class RingChildFragment  extends Fragment {
                                                     && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 
-                                                ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
+                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
 
 
                                             } else {
@@ -198,7 +198,7 @@ public class RingChildFragment  extends Fragment {
                                                 AppDataUtils.saveMusic(getActivity(), adapter.q.get( position));
 
 
-                                                ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
+                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
 
 
                                             } else {
@@ -240,7 +240,7 @@ public class RingChildFragment  extends Fragment {
                     case R.id.ll_download:
                         AppDataUtils.saveMusic(getActivity(), adapter.q.get( position));
 
-                        ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
 
 
                         break;
@@ -257,7 +257,7 @@ public class RingChildFragment  extends Fragment {
 
                     case R.id.ll_share:
 
-                        ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
 
                         break;
 
@@ -273,7 +273,7 @@ public class RingChildFragment  extends Fragment {
             }
         };
 
-        adapter.n(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
             @Override
             public void a() {
                 // The page is raised only when no load is in flight; from page 1 the first

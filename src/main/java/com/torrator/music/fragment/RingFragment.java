@@ -31,7 +31,7 @@ import ads.InterstitialAdDialog;
 import app.ring.core.callback2.RecommendItemClickListener;
 import app.ring.core.callback2.RecommendResponseListener;
 import app.ring.core.callback2.RecommendScrollListener;
-import app.ring.core.util.AppDataUtils;
+import app.data.AppDataUtils;
 
 /**
  * Ringtone home screen: a horizontal recommendation strip above a tab bar whose pages are category
@@ -104,6 +104,13 @@ public class RingFragment extends Fragment {
         return view;
     }
 
+
+    /**
+     * Rebuilds the tabs for the current teenager mode.
+     */
+    public void refresh() {
+        setupTabs();
+    }
 
     /**
      * Builds parallel title and type lists, where title i belongs to type i. Each call adds

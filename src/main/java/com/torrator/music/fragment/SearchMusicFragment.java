@@ -28,9 +28,9 @@ import com.txj.airs.ring.R;
 import java.util.ArrayList;
 
 import app.ring.core.callback2.SearchOperationListener;
-import app.ring.core.json.AppUtils2;
+import app.util.AppUtils2;
 import app.ring.core.listener.OnSetOperationListener;
-import app.ring.core.util.AppDataUtils;
+import app.data.AppDataUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -118,7 +118,7 @@ public class SearchMusicFragment extends Fragment {
                 switch (view1.getId()) {
 
                     case R.id.ll_download:
-                        ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 5, 2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 5, 2));
 
                         break;
 
@@ -137,7 +137,7 @@ public class SearchMusicFragment extends Fragment {
 
                     case R.id.ll_share:
 
-                        ((OnSetOperationListener) getActivity()).onOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 9, 2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 9, 2));
 
                         break;
 
@@ -190,7 +190,7 @@ public class SearchMusicFragment extends Fragment {
 
                 // The empty image shows when nothing was added, including when the array is null.
                 emptyView.setVisibility(adapter.q == null || adapter.q.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.h();
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
 
             }
@@ -198,7 +198,7 @@ public class SearchMusicFragment extends Fragment {
             @Override
             public void onError(String code, String msg, String msgEncrypt) {
                 // On error the list stays cleared and the empty image keeps its previous state.
-                adapter.h();
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
 
             }

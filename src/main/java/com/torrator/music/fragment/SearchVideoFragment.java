@@ -25,7 +25,7 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import kit.core.base.util.AppUtils2;
+import app.util.AppUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,15 +44,15 @@ public class SearchVideoFragment extends Fragment {
     public final void search() {
         adapter.q.clear();
         adapter.notifyDataSetChanged();
-        ServerApi.getResourcesBySearch(0,searchActivity.editText.getText().toString().trim(),new OnResponseListener<JSONArray>() {
+        ServerApi.getResourcesBySearch(0,searchActivity.editText.getText().toString().trim(),new OnResponseListener() {
             @Override
             public void onError(String code, String msg, String backResult) {
                 swipeRefresh.setRefreshing(false);
-                adapter.h();
+                adapter.loadMoreComplete();
             }
 
             @Override
-            public void onSuccess(JSONArray data) {
+            public void onSuccess(Object result) { JSONArray data = (JSONArray) result;
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
                         MediaDetailsInfo oneItem = null;
@@ -67,7 +67,7 @@ public class SearchVideoFragment extends Fragment {
                     }
                 }
                 emptyImage.setVisibility((adapter.q == null || adapter.q.size()==0) ? View.VISIBLE : View.GONE);
-                adapter.h();
+                adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -107,7 +107,7 @@ public class SearchVideoFragment extends Fragment {
             @Override
             public void onRefresh() {
                 adapter.q.clear();
-                adapter.k(true);
+                adapter.setEnableLoadMore(true);
                 search();
             }
         });

@@ -8,7 +8,7 @@ import com.torrator.music.bean.OrderInofBean;
 import com.torrator.music.bean.PackageBean;
 import com.torrator.music.bean.PayRulsetBean;
 
-import kit.net.live.adapter.ResultWrapper;
+import app.result.ResultWrapper;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;

@@ -64,8 +64,8 @@ class PermissionFragment : BaseFragment() {
 
         // Rows 3 and 4 take their state from the MMKV keys "position3" and "position4", which
         // default to false.
-        items.add(PermissionItem("锁屏后显示", MMKV.defaultMMKV().a("position3", false), 3))
-        items.add(PermissionItem("自启动权限", MMKV.defaultMMKV().a("position4", false), 4))
+        items.add(PermissionItem("锁屏后显示", MMKV.defaultMMKV().decodeBool("position3", false), 3))
+        items.add(PermissionItem("自启动权限", MMKV.defaultMMKV().decodeBool("position4", false), 4))
 
         // 系统权限
         val request = PermissionHelper(this.requireActivity())

@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.view.View;
+
+import com.torrator.music.activity.PlayMusicActivity;
+import com.torrator.music.activity.RingListDetailsActivity;
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Plays the tapped song, with the whole ring list as the play list.
+ */
+public class RingItemClickListener implements BaseQuickAdapter.c_2 {
+    public final RingListDetailsActivity activity;
+
+    public RingItemClickListener(RingListDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        PlayMusicActivity.start(activity, activity.adapter.q.get(position), (ArrayList) activity.adapter.q);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.torrator.music.MainActivity;
+import com.torrator.music.dialog.PermissionCheckDialog;
+
+/**
+ * Opens this app's "modify system settings" screen.
+ */
+public final class WriteSettingsAction implements PermissionCheckDialog.PermissionResultCallback {
+
+    public final MainActivity activity;
+
+    public WriteSettingsAction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,235 @@
+package com.torrator.music.base.recyclerviewbase;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.txj.airs.ring.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Minimal quick adapter: one row layout bound by convert, row and child clicks, and a load-more
+ * footer shown after the last row.
+ */
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+    public static final int LOAD_MORE_VIEW = 0x00000222;
+
+    public int layoutResId;
+    /** The rows. setNewData replaces it; the other methods change it in place. */
+    public List<T> q;
+    /** Set from the RecyclerView's context when a holder is first created. */
+    public Context receiver;
+    /** Row click. */
+    public c_2 f;
+    /** Click on a child view registered with BaseViewHolder.a(id). */
+    public b_2 g;
+
+    public d_2 loadMoreListener;
+    public RecyclerView recyclerView;
+    /** Load-more switched on by setEnableLoadMore (or by setting a listener). */
+    public boolean loadMoreEnabled;
+    /** False once the end was reached: no further load is requested. */
+    public boolean a_4;
+    /** True while a load-more request is running. */
+    public boolean c;
+    public LoadMoreView d = new LoadMoreView();
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.q = data == null ? new ArrayList<T>() : data;
+    }
+
+    public abstract void convert(BaseViewHolder helper, T item);
+
+    @Override
+    public int getItemCount() {
+        return q.size() + g();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == q.size() ? LOAD_MORE_VIEW : 0;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        receiver = parent.getContext();
+        final BaseViewHolder holder;
+        if (viewType == LOAD_MORE_VIEW) {
+            holder = new BaseViewHolder(LayoutInflater.from(receiver).inflate(R.layout.layout_load_more, parent, false));
+        } else {
+            holder = new BaseViewHolder(LayoutInflater.from(receiver).inflate(layoutResId, parent, false));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = holder.getLayoutPosition();
+                    if (f != null && position != RecyclerView.NO_POSITION) {
+                        f.a(BaseQuickAdapter.this, v, position);
+                    }
+                }
+            });
+        }
+        holder.adapter = this;
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        if (holder.getItemViewType() == LOAD_MORE_VIEW) {
+            bindLoadMore(holder);
+        } else {
+            convert(holder, q.get(position));
+        }
+    }
+
+    /**
+     * Shows the footer state. Binding the footer in the default state is what asks for the next
+     * page.
+     */
+    public void bindLoadMore(BaseViewHolder holder) {
+        if (d.a == LoadMoreView.STATUS_DEFAULT && a_4 && !c) {
+            d.a = LoadMoreView.STATUS_LOADING;
+            c = true;
+            if (recyclerView != null) {
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadMoreListener.a();
+                    }
+                });
+            } else {
+                loadMoreListener.a();
+            }
+        }
+        TextView textView = (TextView) holder.itemView;
+        textView.setVisibility(d.a == LoadMoreView.STATUS_DEFAULT ? View.INVISIBLE : View.VISIBLE);
+        textView.setText(d.a == LoadMoreView.STATUS_END ? "没有更多了" : "正在加载...");
+    }
+
+    /**
+     * getLoadMoreViewCount: 1 while the footer is shown, else 0.
+     */
+    public int g() {
+        if (loadMoreListener == null || !loadMoreEnabled) {
+            return 0;
+        }
+        if (!a_4 && d.b) {
+            return 0;
+        }
+        return q.size() == 0 ? 0 : 1;
+    }
+
+    public void setOnLoadMoreListener(d_2 listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.recyclerView = recyclerView;
+        loadMoreEnabled = true;
+        a_4 = true;
+        c = false;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        int oldCount = g();
+        loadMoreEnabled = enable;
+        int newCount = g();
+        if (oldCount == 1 && newCount == 0) {
+            notifyItemRemoved(q.size());
+        } else if (oldCount == 0 && newCount == 1) {
+            d.a = LoadMoreView.STATUS_DEFAULT;
+            notifyItemInserted(q.size());
+        }
+    }
+
+    /**
+     * Ends the running load: the footer goes back to the default state and can ask again.
+     */
+    public void loadMoreComplete() {
+        if (g() == 0) {
+            return;
+        }
+        c = false;
+        a_4 = true;
+        d.a = LoadMoreView.STATUS_DEFAULT;
+        notifyItemChanged(q.size());
+    }
+
+    /**
+     * Replaces the rows (null means none) and resets the load-more state.
+     */
+    public void setNewData(List<T> data) {
+        this.q = data == null ? new ArrayList<T>() : data;
+        if (loadMoreListener != null) {
+            loadMoreEnabled = true;
+            a_4 = true;
+            c = false;
+            d.a = LoadMoreView.STATUS_DEFAULT;
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends one row. */
+    public void a(T data) {
+        q.add(data);
+        notifyRowsAdded(1);
+    }
+
+    public void addData(Collection<? extends T> newData) {
+        q.addAll(newData);
+        notifyRowsAdded(newData.size());
+    }
+
+    /**
+     * Rows added to an empty list also bring the footer, so the whole list is refreshed then.
+     */
+    public void notifyRowsAdded(int count) {
+        if (q.size() == count) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(q.size() - count, count);
+        }
+    }
+
+    /** State of the load-more footer. */
+    public static class LoadMoreView {
+        public static final int STATUS_DEFAULT = 1;
+        public static final int STATUS_LOADING = 2;
+        public static final int STATUS_END = 4;
+        /** One of the STATUS_ values. */
+        public int a = STATUS_DEFAULT;
+        /** When the end is reached, hide the footer instead of showing the end text. */
+        public boolean b;
+    }
+
+    /** Row click. */
+    public interface c_2 {
+        void a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Row click under its readable name; it is delivered through c_2. */
+    public interface OnItemClickListener extends c_2 {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+
+        @Override
+        default void a(BaseQuickAdapter adapter, View view, int position) {
+            onItemClick(adapter, view, position);
+        }
+    }
+
+    /** Child view click. */
+    public interface b_2 {
+        boolean a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Asks for the next page. */
+    public interface d_2 {
+        void a();
+    }
+}
