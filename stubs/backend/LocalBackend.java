@@ -97,6 +97,14 @@ public class LocalBackend {
         server.stop(0);
     }
 
+    /** Test-only (no app path calls it): stands for the pay service's notice that the user paid for the package of this memberType. */
+    public synchronized void markPaidForTest(String userId, String memberType) {
+        User t = users.get(userId);
+        t.memberStatus = "1";
+        t.memberStart = System.currentTimeMillis();
+        t.memberEnd = t.memberStart + Long.parseLong((String) pack("type", Integer.parseInt(memberType)).get("memberDays")) * 86_400_000L;
+    }
+
     private void seed() {
         String[] titles = {"人间烟火", "搞笑来电", "古风清韵", "广场舞曲", "深海回响", "起床号角", "情侣对唱", "小城夏天", "游戏战歌", "粤语老歌", "可能", "缺氧"};
         int[] types = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 1, 2};
@@ -137,8 +145,10 @@ public class LocalBackend {
         }
     }
 
+    /** A video's imgUrl is its file: the app covers it with visitUrl and hands imgUrl to every operation (set, ring, call show). */
     private Map<String, Object> mediaItem(String id, String type, int categoryId, String title, String movUrl, String imgUrl) {
-        return map("id", id, "title", title, "type", type, "categoryId", categoryId, "isVip", "0", "movUrl", movUrl, "imgUrl", imgUrl,
+        return map("id", id, "title", title, "type", type, "categoryId", categoryId, "isVip", "0", "movUrl", movUrl,
+                "imgUrl", movUrl != null ? movUrl : imgUrl,
                 "visitUrl", imgUrl, "smallUrl", imgUrl, "audioUrl", movUrl == null ? null : base + "media/" + id + ".wav",
                 "remark", title, "layoutType", 0, "resourceType", 0, "mAdId", "", "authorName", "本地作者",
                 "ahthorAvatar", base + "media/author.png");
@@ -186,7 +196,14 @@ public class LocalBackend {
             }
             case "user/deleteMyself": {
                 String id = need(u).userId;
-                users.remove(id);
+                // The account is wiped, not dropped: its id then reads as a blank guest (AboutUsActivity reloads the user by it).
+                User blank = new User();
+                blank.userId = id;
+                blank.uuid = u.uuid;
+                blank.isVisitor = true;
+                blank.guestStatus = "0";
+                blank.nikeName = "游客" + u.uuid;
+                users.put(id, blank);
                 sessions.values().removeIf(id::equals);
                 logins.values().removeIf(id::equals);
                 return null;

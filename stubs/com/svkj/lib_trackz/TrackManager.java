@@ -1,4 +1,4 @@
-// Stand-in for the tracking/billing SDK (com.svkj.lib_trackz.TrackManager): serves a fixed local config; billing answers unpaid.
+// Stand-in for the tracking/billing SDK (com.svkj.lib_trackz.TrackManager): serves a fixed local config; orders are made but never paid.
 package com.svkj.lib_trackz;
 
 import android.os.Handler;
@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.svkj.lib_trackz.bean.AdBean;
 import com.svkj.lib_trackz.bean.BuyRequestBean;
+import com.svkj.lib_trackz.bean.BuyResultBean;
 import com.svkj.lib_trackz.bean.SwitchBean;
 import com.svkj.lib_trackz.callback.OnTrackListener;
 
@@ -60,8 +61,16 @@ public class TrackManager {
         return adBean;
     }
 
-    /** No payment service here: every order fails, so nothing is paid. */
+    /** No payment service here: answers a local order that nothing pays (WeChat is not installed; the Alipay stand-in answers cancelled). */
     public void buy(BuyRequestBean request, OnTrackListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onFailure("unpaid"));
+        BuyResultBean order = new BuyResultBean();
+        order.appId = order.partnerId = "local";
+        order.prepayId = "local-" + System.nanoTime();
+        order.nonceStr = order.prepayId;
+        order.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        order.packageStr = "Sign=WXPay";
+        order.sign = "";
+        order.orderString = "out_trade_no=" + order.prepayId + "&status=unpaid";
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(order));
     }
 }

@@ -25,9 +25,9 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         boolean z = false;
-        // Action id 4 is IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. Both are consumed,
-        // even when the input is empty.
-        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        // Action id 3 is IME_ACTION_SEARCH (the field's imeOptions) and key code 66 is KEYCODE_ENTER.
+        // Both are consumed, even when the input is empty.
+        if (i == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
             if (TextUtils.isEmpty(searchActivity.editText.getText().toString().trim())) {
                 AppUtils2.showToast(searchActivity, "请输入搜索内容");
             } else {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.data.AppDataUtils;
 import app.util.AppUtils2;
 import com.torrator.music.activity.WallpaperDetailsActivity;
 import com.torrator.music.adapter.HomeViewPager2Adapter;
@@ -30,6 +31,7 @@ public class WallpaperLikeResponseListener implements OnResponseListener {
         AppUtils2.showToast(activity, "操作成功！");
         //更改标记
         activity.pagerAdapter.items.get(position).setLike(!activity.pagerAdapter.items.get(position).isLike());
+        AppDataUtils.saveCollectedWallpaper(activity, activity.pagerAdapter.items.get(position), activity.pagerAdapter.items.get(position).isLike());
 
         //更新UI
         HomeViewPager2Adapter.ViewHolder holder = activity.pagerAdapter.lastHolder;

@@ -5,6 +5,7 @@ import com.torrator.music.fragment.MediaChildAdFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
 import com.txj.airs.ring.R;
 
+import app.data.AppDataUtils;
 import app.util.AppUtils2;
 
 import java.math.BigInteger;
@@ -26,6 +27,7 @@ public class MediaChildLikeListener implements OnResponseListener {
 
         MediaDetailsInfo mediaInfo = fragment.mediaInfo;
         mediaInfo.setLike(!mediaInfo.isLike());
+        AppDataUtils.saveCollectedWallpaper(fragment.getActivity(), mediaInfo, mediaInfo.isLike());
         if (fragment.mediaInfo.isLike()) {
             fragment.likeCount = new BigInteger(fragment.likeCount).add(BigInteger.ONE).toString();
         } else {

@@ -123,6 +123,42 @@ public class AppDataUtils {
     }
 
     /**
+     * Puts a liked ring first in the collected list, or takes an unliked one out.
+     */
+    public static void saveCollectedRing(Context context, MusicBean music, boolean like) {
+        ArrayList<MusicBean> list = getCollectedRings(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getId(), music.getId())) {
+                list.remove(i);
+            }
+        }
+        if (like) {
+            list.add(0, music);
+        }
+        AudioHistoryData data = new AudioHistoryData();
+        data.list = list;
+        prefs(context).edit().putString("CollectRingList", AppUtils2.toJson(data)).commit();
+    }
+
+    /**
+     * Puts a liked wallpaper first in the collected list, or takes an unliked one out.
+     */
+    public static void saveCollectedWallpaper(Context context, MediaDetailsInfo info, boolean like) {
+        ArrayList<MediaDetailsInfo> list = getCollectedWallpapers(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getId(), info.getId())) {
+                list.remove(i);
+            }
+        }
+        if (like) {
+            list.add(0, info);
+        }
+        VideoHistoryData data = new VideoHistoryData();
+        data.list = list;
+        prefs(context).edit().putString("CollectWallpaperList", AppUtils2.toJson(data)).commit();
+    }
+
+    /**
      * Adds the wallpaper to the downloaded list (newest first) unless its id is already there.
      */
     public static void checkAndTryDownLoadImg(Activity activity, MediaDetailsInfo info) {
@@ -155,6 +191,38 @@ public class AppDataUtils {
 
     public static void saveRingListDetails(Context context, List<RingListDetails> list) {
         prefs(context).edit().putString("RingListDetails", AppUtils2.toJson(list)).commit();
+    }
+
+    /**
+     * Keeps a ring list the server answered with: a known id takes the new name, description and
+     * cover in place and keeps its songs; a new id is appended.
+     */
+    public static void saveRingList(Context context, RingListDetails details) {
+        List<RingListDetails> list = getRingLists(context);
+        RingListDetails known = null;
+        for (RingListDetails item : list) {
+            if (TextUtils.equals(item.getId(), details.getId())) {
+                known = item;
+            }
+        }
+        if (known == null) {
+            list.add(details);
+        } else {
+            known.setRingtoneName(details.getRingtoneName());
+            known.setDescription(details.getDescription());
+            known.setPhotoUrl(details.getPhotoUrl());
+        }
+        saveRingListDetails(context, list);
+    }
+
+    public static void deleteRingList(Context context, String id) {
+        List<RingListDetails> list = getRingLists(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getId(), id)) {
+                list.remove(i);
+            }
+        }
+        saveRingListDetails(context, list);
     }
 
     /**

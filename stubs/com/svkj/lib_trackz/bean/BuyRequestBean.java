@@ -1,4 +1,4 @@
-// Stand-in for the tracking SDK's order request (com.svkj.lib_trackz.bean.BuyRequestBean); the stand-in TrackManager refuses every order, so the values are not kept.
+// Stand-in for the tracking SDK's order request (com.svkj.lib_trackz.bean.BuyRequestBean); the stand-in TrackManager's orders are never paid, so the values are not kept.
 package com.svkj.lib_trackz.bean;
 
 public class BuyRequestBean {

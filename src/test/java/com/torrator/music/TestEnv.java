@@ -6,10 +6,12 @@ import android.os.Looper;
 
 import com.torrator.music.net.utils.BaseNet;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** One local backend for the test JVM, and waits that let OkHttp's threads hand results to the main looper. */
 public final class TestEnv {
@@ -18,10 +20,24 @@ public final class TestEnv {
     private TestEnv() {
     }
 
+    /** The backend, with ButterKnife's click guard back on (a frame dropped at the end of an earlier test leaves it off). */
     public static LocalBackend backend() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (backend == null) {
             backend = LocalBackend.start();
             System.setProperty(BaseNet.BASE_URL_PROPERTY, backend.url());
+        }
+        // Answers to an earlier test's requests land on this test's main looper: let them arrive and run them off.
+        Thread.sleep(200);
+        for (int i = 0; i < 50; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException stale) {
+                // thrown by the earlier test's screens, which are gone
+            }
         }
         return backend;
     }

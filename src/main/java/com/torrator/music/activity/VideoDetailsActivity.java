@@ -129,8 +129,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
             VideoViewHolder holder2 = (VideoViewHolder) holder;
             MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) item;
             holder2.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            // Only the page the screen was opened on calls startVideo() here.
+            // Only the page the screen was opened on calls startVideo() here. The local list keeps
+            // the video's path in imgUrl.
             if(position==currentPosition) {
+                holder2.player.setUp(mediaDetailsInfo.getImgUrl(), mediaDetailsInfo.getTitle(), 0);
                 holder2.player.startVideo();
             }
             Glide.with(context)

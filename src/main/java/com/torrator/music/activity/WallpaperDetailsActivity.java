@@ -163,7 +163,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
             }
         });
         pagerAdapter = new HomeViewPager2Adapter(this, mediaList, type);
-        viewPager2.setAdapter(null);
+        viewPager2.setAdapter(pagerAdapter);
         // Keeps three pages on each side of the current one alive.
         viewPager2.setOffscreenPageLimit(3);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);

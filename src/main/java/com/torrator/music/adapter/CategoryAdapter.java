@@ -48,6 +48,15 @@ public class CategoryAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * The pager reuses a fragment it tagged with this id when a new adapter is set, so it is the
+     * category id: after a teenager-mode switch each tab gets the page of its category.
+     */
+    @Override
+    public long getItemId(int position) {
+        return categories.get(position).getId();
+    }
+
+    /**
      * 此方法用来显示tab上的名字
      */
     @Nullable

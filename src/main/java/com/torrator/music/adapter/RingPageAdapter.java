@@ -54,6 +54,15 @@ public class RingPageAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /**
+     * The pager tags its fragments by this id and reuses a tagged one when a new adapter is set,
+     * so it is the page's type: after a teenager-mode switch each tab gets the page of its type.
+     */
+    @Override
+    public long getItemId(int position) {
+        return types.get(position);
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {

@@ -13,6 +13,7 @@ import com.torrator.music.bean.MediaDetailsInfo;
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.bean.MusicListBean;
 import com.torrator.music.bean.OrderInofBean;
+import com.torrator.music.bean.RingListDetails;
 import com.torrator.music.bean.UploadFileResult;
 import com.torrator.music.bean.UserInfo;
 import com.torrator.music.bean.VideoListBean;
@@ -33,6 +34,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
+
+import app.data.AppDataUtils;
 
 /**
  * Every server call of the app. Bodies are sent as JSON; answers are {code, msg, data}, code 0 meaning success,
@@ -81,8 +84,20 @@ public class ServerApi {
         send(Net.api().getUploadResources(json("type", type, "page", page)), listType(type), l);
     }
 
-    public static void addOperation(MusicBean bean, boolean like, int mediaType, OnResponseListener l) {
-        addOperation(bean.getId(), like, mediaType, l);
+    /** On success the ring also joins (or leaves) the local collection MyCollectRingFragment reads, before the listener runs. */
+    public static void addOperation(final MusicBean bean, final boolean like, int mediaType, final OnResponseListener l) {
+        addOperation(bean.getId(), like, mediaType, new OnResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+                AppDataUtils.saveCollectedRing(MyApplication.getInstance(), bean, like);
+                l.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, String raw) {
+                l.onError(code, msg, raw);
+            }
+        });
     }
 
     public static void addOperation(MediaDetailsInfo info, boolean like, int mediaType, OnResponseListener l) {
@@ -115,15 +130,38 @@ public class ServerApi {
     }
 
     public static void createRingList(String name, OnResponseListener l) {
-        send(Net.api().createRingList(json("ringtoneName", name)), Object.class, l);
+        send(Net.api().createRingList(json("ringtoneName", name)), RingListDetails.class, keepRingList(null, l));
     }
 
     public static void updateRingListDetails(String id, String photoUrl, String name, String description, OnResponseListener l) {
-        send(Net.api().updateRingListDetails(json("id", id, "photoUrl", photoUrl, "ringtoneName", name, "description", description)), Object.class, l);
+        send(Net.api().updateRingListDetails(json("id", id, "photoUrl", photoUrl, "ringtoneName", name, "description", description)), RingListDetails.class, keepRingList(null, l));
     }
 
     public static void deleteRingListDetails(String id, OnResponseListener l) {
-        send(Net.api().deleteRingListDetails(json("id", id)), Object.class, l);
+        send(Net.api().deleteRingListDetails(json("id", id)), Object.class, keepRingList(id, l));
+    }
+
+    /**
+     * The local store of ring lists (MineRingListActivity and JoinRingListDialog list it; songs are added there) follows
+     * the server: a created or updated list is kept there, a deleted one removed, before the listener runs.
+     */
+    private static OnResponseListener keepRingList(final String deletedId, final OnResponseListener l) {
+        return new OnResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (deletedId != null) {
+                    AppDataUtils.deleteRingList(MyApplication.getInstance(), deletedId);
+                } else if (data != null) {
+                    AppDataUtils.saveRingList(MyApplication.getInstance(), (RingListDetails) data);
+                }
+                l.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, String raw) {
+                l.onError(code, msg, raw);
+            }
+        };
     }
 
     /** type 1 image, 0 video. */

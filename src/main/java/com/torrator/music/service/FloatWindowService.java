@@ -21,6 +21,8 @@ import android.widget.VideoView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.torrator.music.activity.FloatActivity;
+
 import app.util.AppUtils2;
 
 /**
@@ -41,6 +43,11 @@ public class FloatWindowService extends Service {
     public MediaPlayer mediaPlayer;
     public int transparent = 50;
     public int volume = 0;
+    /**
+     * What is shown, kept for FloatActivity, which shows it on the lock screen once the screen goes off.
+     */
+    public String path;
+    public int mediaType;
 
     public BroadcastReceiver controlReceiver = new BroadcastReceiver() {
         @Override
@@ -51,6 +58,9 @@ public class FloatWindowService extends Service {
             } else if ("VIDEO_CONTROL_VOLUME".equals(intent.getAction())) {
                 volume = intent.getIntExtra("volume", volume);
                 updateVolume();
+            } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) && path != null) {
+                startActivity(new Intent(context, FloatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("path", path).putExtra("mediaType", mediaType));
             }
         }
     };
@@ -62,6 +72,7 @@ public class FloatWindowService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("VIDEO_CONTROL_TRANSPARENT");
         filter.addAction("VIDEO_CONTROL_VOLUME");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
         ContextCompat.registerReceiver(this, controlReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -72,7 +83,9 @@ public class FloatWindowService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        showFloatView(path, intent.getIntExtra("mediaType", 0));
+        this.path = path;
+        mediaType = intent.getIntExtra("mediaType", 0);
+        showFloatView(path, mediaType);
         return START_NOT_STICKY;
     }
 

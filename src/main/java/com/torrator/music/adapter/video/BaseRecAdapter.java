@@ -28,7 +28,13 @@ public abstract class BaseRecAdapter<T> extends RecyclerView.Adapter<BaseRecView
     @Override
     public BaseRecViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return createHolder();
+        BaseRecViewHolder holder = createHolder();
+        // Subclasses inflate rows without a parent and set the height on bind, so each row gets
+        // layout params here.
+        if (holder.itemView.getLayoutParams() == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return holder;
     }
 
     @Override
