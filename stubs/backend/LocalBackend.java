@@ -220,7 +220,15 @@ public class LocalBackend {
             }
             case "play/getVideo": {
                 int type = num(p, "type", 0);
-                return pageOf(views(mediaOf(type, num(p, "categoryId", 0)), u), p, type == 0 ? "list" : "photoList");
+                Map<String, Object> page = pageOf(views(mediaOf(type, num(p, "categoryId", 0)), u), p, type == 0 ? "list" : "photoList");
+                // One draw-ad item (layoutType 1, loaded by its mAdId) per non-empty page, after at most four real items.
+                List<Map<String, Object>> items = (List<Map<String, Object>>) page.get(type == 0 ? "list" : "photoList");
+                if (!items.isEmpty()) {
+                    Map<String, Object> ad = new LinkedHashMap<>(items.get(0));
+                    ad.putAll(map("id", "ad" + page.get("page"), "layoutType", 1, "mAdId", "YOUR_DRAW_AD_ID", "isLike", false));
+                    items.add(Math.min(4, items.size()), ad);
+                }
+                return page;
             }
             case "play/getMusic": {
                 int type = num(p, "type", 0);

@@ -21,6 +21,7 @@ import com.torrator.music.net.interceptors.OnResponseListener;
 import com.torrator.music.net.utils.BaseNet;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -35,6 +36,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import app.callback2.LocalVideoChildResponseListener;
 import app.data.AppDataUtils;
 
 /**
@@ -70,6 +72,26 @@ public class ServerApi {
 
     public static void getResourceListByType(int type, OnResponseListener l) {
         send(Net.api().getResourceList(type), listType(type), l);
+    }
+
+    /** LocalVideoChildResponseListener reads the same answer as the page's items alone, in a JSONArray. */
+    public static void getResourceListByType(int type, final LocalVideoChildResponseListener l) {
+        getResourceListByType(type, new OnResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+                List<MediaDetailsInfo> items = data instanceof VideoListBean ? ((VideoListBean) data).getList() : ((ImageListBean) data).getPhotoList();
+                try {
+                    l.onSuccess(new JSONArray(GSON.toJson(items)));
+                } catch (JSONException e) {
+                    l.onError("-2", "数据解析失败", null);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg, String data) {
+                l.onError(code, msg, data);
+            }
+        });
     }
 
     public static void getResourceListByCategoryId(int type, int page, int categoryId, OnResponseListener l) {

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.AppDataUtils;
@@ -242,8 +243,16 @@ public class VipJobsTest {
         MyApplication.saveUserInfo(member("1", "0", 86_400_000L));
         AppUtils2.openVipPage(main, 2);
         VipSignActivity sign = Robolectric.buildActivity(VipSignActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestEnv.waitFor(() -> shadowOf(sign).peekNextStartedActivityForResult() != null);
-        Intent page = shadowOf(sign).getNextStartedActivityForResult().intent;
+        // Starts are kept app-wide: skip what the main screen started for result before.
+        Intent[] found = new Intent[1];
+        TestEnv.waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(sign).getNextStartedActivityForResult();
+            if (started != null && started.requestCode == 10001) {
+                found[0] = started.intent;
+            }
+            return found[0] != null;
+        });
+        Intent page = found[0];
         assertTrue(page.getDataString().startsWith(TestEnv.backend.url() + "sign/"));
         shadowOf(sign).receiveResult(page, Activity.RESULT_OK, null);
         TestEnv.waitFor(sign::isFinishing);

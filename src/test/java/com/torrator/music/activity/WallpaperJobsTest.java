@@ -40,6 +40,7 @@ import com.torrator.music.fragment.MediaChildAdFragment;
 import com.torrator.music.fragment.MediaFragment;
 import com.torrator.music.fragment.HomeChildFragment;
 import com.torrator.music.fragment.HomeFragment;
+import com.torrator.music.fragment.LocalVideoChildFragment;
 import com.torrator.music.fragment.MyCollectWallpaperFragment;
 import com.torrator.music.fragment.MyUploadResourcesFragment;
 import com.torrator.music.net.ServerApi;
@@ -149,8 +150,9 @@ public class WallpaperJobsTest {
     private Intent openFirstWallpaper(MainActivity main) throws Exception {
         click(main.findViewById(R.id.tv_upload));
         RecyclerView grid = main.categoryFragment.getView().findViewById(R.id.recyclerView);
-        TestEnv.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null);
-        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        TestEnv.waitFor(() -> firstCategory(main).mediaList.size() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        // The page is shuffled: the wallpaper is either side of the server's ad item.
+        click(grid.findViewHolderForAdapterPosition(firstCategory(main).mediaList.get(0).getLayoutType() == 0 ? 0 : 1).itemView);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -191,14 +193,17 @@ public class WallpaperJobsTest {
         Intent intent = openFirstWallpaper(main);
         assertEquals(MediaDetailsActivity.class.getName(), intent.getComponent().getClassName());
         ArrayList<MediaDetailsInfo> list = (ArrayList<MediaDetailsInfo>) intent.getSerializableExtra("list");
-        assertEquals("v4", list.get(0).getId());
+        assertEquals("v4", list.get(intent.getIntExtra("position", -1)).getId());
         assertEquals(1, intent.getIntExtra("page", 0));
         assertEquals(4, intent.getIntExtra("categoryId", 0));
         // The only page was the last one: no load-more footer and no further page.
         CategoryChildFragment child = firstCategory(main);
         assertFalse(child.adapter.loadMoreEnabled);
-        assertEquals(1, child.adapter.getItemCount());
+        assertEquals(2, child.adapter.getItemCount());
         assertEquals(1, child.page);
+        // The ad item shows the ad stand-in's view through DrawAdLoader.
+        ViewGroup ad = child.recyclerView.findViewHolderForAdapterPosition(child.mediaList.get(0).getLayoutType() == 0 ? 1 : 0).itemView.findViewById(R.id.frameLayout);
+        TestEnv.waitFor(() -> ad.getChildCount() > 0);
     }
 
     @Test
@@ -214,8 +219,8 @@ public class WallpaperJobsTest {
         // A pull to refresh marks the grid's likes from that local collection.
         CategoryChildFragment child = firstCategory(main);
         refresh(child.swipeRefreshLayout);
-        TestEnv.waitFor(() -> child.mediaList.size() == 1);
-        assertTrue(child.mediaList.get(0).isLike());
+        TestEnv.waitFor(() -> child.mediaList.size() == 2);
+        assertTrue(child.mediaList.stream().anyMatch(m -> "v4".equals(m.getId()) && m.isLike()));
     }
 
     @Test
@@ -224,7 +229,8 @@ public class WallpaperJobsTest {
         MediaFragment fragment = details.mediaFragment;
         assertEquals("@本地作者", ((TextView) page(details).rootView.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("v4", MyApplication.appName);
-        // At the last item the next page is asked for; the server answers that it is the last one.
+        // At the last item (the wallpaper or the ad page) the next page is asked for; the server answers that it is the last one.
+        fragment.viewPager2.setCurrentItem(fragment.mediaList.size() - 1, false);
         TestEnv.waitFor(() -> fragment.ready);
         assertEquals(2, fragment.page);
     }
@@ -393,6 +399,14 @@ public class WallpaperJobsTest {
         click(pictures.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         ImageDetailsActivity picture = Robolectric.buildActivity(ImageDetailsActivity.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
         assertEquals(1, picture.adapter.getItemCount());
+    }
+
+    @Test
+    public void serverVideoGridFillsFromTheSameListAnswer() throws Exception {
+        LocalVideoChildFragment grid = new LocalVideoChildFragment();
+        main(false).getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, grid).commitNow();
+        TestEnv.waitFor(() -> grid.videos.size() == 8);
+        assertEquals("0", grid.videos.get(0).getType());
     }
 
     @Test
