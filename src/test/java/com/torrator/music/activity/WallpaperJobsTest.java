@@ -41,6 +41,8 @@ import com.torrator.music.fragment.MediaFragment;
 import com.torrator.music.fragment.HomeChildFragment;
 import com.torrator.music.fragment.HomeFragment;
 import com.torrator.music.fragment.LocalVideoChildFragment;
+import com.torrator.music.fragment.LocalVideoFragment;
+import com.torrator.music.fragment.PlayVideoForVipFragment;
 import com.torrator.music.fragment.MyCollectWallpaperFragment;
 import com.torrator.music.fragment.MyUploadResourcesFragment;
 import com.torrator.music.net.ServerApi;
@@ -418,5 +420,23 @@ public class WallpaperJobsTest {
         HomeChildFragment feed = (HomeChildFragment) home.pagerAdapter.fragmentMap.get(0);
         TestEnv.waitFor(() -> feed.mediaList.size() == 8 && feed.currentPosition == 0);
         assertEquals(View.VISIBLE, feed.setLockLayout.getVisibility());
+    }
+
+    @Test
+    public void localVideoGridShowsItsFiveTiles() throws Exception {
+        LocalVideoFragment grid = new LocalVideoFragment();
+        main(false).getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, grid).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(grid.recyclerView.findViewHolderForAdapterPosition(4));
+    }
+
+    @Test
+    public void vipSignPlayShowsItsVideoView() throws Exception {
+        PlayVideoForVipFragment play = new PlayVideoForVipFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("index", 1);
+        play.setArguments(args);
+        main(false).getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, play).commitNow();
+        assertTrue(play.getView().findViewById(R.id.videoView).isShown());
     }
 }
