@@ -117,9 +117,7 @@ public class AppDataUtils {
             }
         }
         list.add(0, music);
-        AudioHistoryData data = new AudioHistoryData();
-        data.list = list;
-        prefs(context).edit().putString("DownloadMusicList", AppUtils2.toJson(data)).commit();
+        putAudioList(context, "DownloadMusicList", list);
     }
 
     /**
@@ -135,9 +133,7 @@ public class AppDataUtils {
         if (like) {
             list.add(0, music);
         }
-        AudioHistoryData data = new AudioHistoryData();
-        data.list = list;
-        prefs(context).edit().putString("CollectRingList", AppUtils2.toJson(data)).commit();
+        putAudioList(context, "CollectRingList", list);
     }
 
     /**
@@ -153,9 +149,7 @@ public class AppDataUtils {
         if (like) {
             list.add(0, info);
         }
-        VideoHistoryData data = new VideoHistoryData();
-        data.list = list;
-        prefs(context).edit().putString("CollectWallpaperList", AppUtils2.toJson(data)).commit();
+        putVideoList(context, "CollectWallpaperList", list);
     }
 
     /**
@@ -169,9 +163,7 @@ public class AppDataUtils {
             }
         }
         list.add(0, info);
-        VideoHistoryData data = new VideoHistoryData();
-        data.list = list;
-        prefs(activity).edit().putString("DownloadVideoList", AppUtils2.toJson(data)).commit();
+        putVideoList(activity, "DownloadVideoList", list);
     }
 
     /**
@@ -282,5 +274,17 @@ public class AppDataUtils {
         String json = prefs(context).getString(key, null);
         VideoHistoryData data = TextUtils.isEmpty(json) ? null : AppUtils2.fromJson(json, VideoHistoryData.class);
         return data != null && data.list != null ? data.list : new ArrayList<MediaDetailsInfo>();
+    }
+
+    private static void putAudioList(Context context, String key, ArrayList<MusicBean> list) {
+        AudioHistoryData data = new AudioHistoryData();
+        data.list = list;
+        prefs(context).edit().putString(key, AppUtils2.toJson(data)).commit();
+    }
+
+    private static void putVideoList(Context context, String key, ArrayList<MediaDetailsInfo> list) {
+        VideoHistoryData data = new VideoHistoryData();
+        data.list = list;
+        prefs(context).edit().putString(key, AppUtils2.toJson(data)).commit();
     }
 }

@@ -1,39 +1,15 @@
 package com.txj.airs.ring.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.torrator.music.MyApplication;
 import com.torrator.music.bean.EB_PayResult;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat returns here after a PayReq. The result code (0 = paid) is posted as EB_PayResult.
+ * WeChat returns here after a PayReq; the intent is handled as in WXEntryActivity. The result code (0 = paid) is
+ * posted as EB_PayResult.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MyApplication.wxApi.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        MyApplication.wxApi.handleIntent(intent, this);
-    }
-
-    @Override
-    public void onReq(BaseReq baseReq) {
-        finish();
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp baseResp) {
