@@ -119,6 +119,10 @@ public class LocalBackend {
             String id = "v" + (i + 1);
             media.add(mediaItem(id, "0", i + 1, videos[i] + "动态壁纸", base + "media/" + id + ".mp4", base + "media/" + id + ".png"));
         }
+        // 炫酷 fills two pages, so its grid loads more.
+        for (int i = 9; i <= 18; i++) {
+            media.add(mediaItem("v" + i, "0", 2, "炫酷短片" + (i - 8), base + "media/v" + i + ".mp4", base + "media/v" + i + ".png"));
+        }
         String[] images = {"头像", "抽象", "简约", "动漫", "可爱", "美女", "明星", "影视", "情侣"};
         for (int i = 0; i < images.length; i++) {
             String id = "p" + (i + 1);
@@ -196,7 +200,8 @@ public class LocalBackend {
             }
             case "user/deleteMyself": {
                 String id = need(u).userId;
-                // The account is wiped, not dropped: its id then reads as a blank guest (AboutUsActivity reloads the user by it).
+                // The account is wiped, not dropped: its id then reads as a blank guest (AboutUsActivity reloads the user by it)
+                // and its session stays, so the app goes on as that guest.
                 User blank = new User();
                 blank.userId = id;
                 blank.uuid = u.uuid;
@@ -204,7 +209,6 @@ public class LocalBackend {
                 blank.guestStatus = "0";
                 blank.nikeName = "游客" + u.uuid;
                 users.put(id, blank);
-                sessions.values().removeIf(id::equals);
                 logins.values().removeIf(id::equals);
                 return null;
             }
@@ -468,7 +472,11 @@ public class LocalBackend {
     }
 
     private Map<String, Object> find(String id) {
-        for (List<Map<String, Object>> list : Arrays.asList(music, media)) {
+        List<List<Map<String, Object>>> lists = new ArrayList<>(Arrays.asList(music, media));
+        for (User t : users.values()) {
+            lists.add(t.uploads);
+        }
+        for (List<Map<String, Object>> list : lists) {
             for (Map<String, Object> m : list) {
                 if (m.get("id").equals(id)) {
                     return m;

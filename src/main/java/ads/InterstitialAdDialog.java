@@ -52,7 +52,7 @@ import lib.app.core.data.CacheCleaner;
  * <li>download(id, path, opType, mediaType): a resource operation. opType 2 desktop wallpaper,
  * 3 lock screen, 4 transparent wallpaper, 5 download, 7 ringtone, 8 incoming-call video,
  * 9 share, 10 notification sound, 11 alarm; mediaType 0 video, 1 image, 2 audio. Everything but
- * sharing needs a membership (or the free mode of the server config, value 1): otherwise the VIP
+ * sharing needs a membership: otherwise the VIP
  * page opens. A missing write-settings or overlay grant opens its settings screen. Both screens
  * are started for result 2002, which the host passes to continueOperation().</li>
  * </ul>
@@ -223,7 +223,7 @@ public class InterstitialAdDialog {
     }
 
     public boolean isUnlocked() {
-        return opType == 9 || CacheCleaner.isVip() || AppDataUtils.getAppConfig(activity).getValue() == 1;
+        return opType == 9 || CacheCleaner.isVip();
     }
 
     public boolean hasPermission() {

@@ -27,6 +27,9 @@ public final class SearchClearHistoryAction implements Function0 {
         edit.putString("SearchHistory", null);
         // commit writes synchronously, so the history is gone before the section is hidden.
         edit.commit();
+        // The shown list goes too, so the next search does not store the old words again.
+        if (activity.searchHistory != null) activity.searchHistory.clear();
+        activity.historyAdapter.notifyDataSetChanged();
         activity.ll_history.setVisibility(View.GONE);
         // Function0 must return a value, and nothing reads this one.
         return null;

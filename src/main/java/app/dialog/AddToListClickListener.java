@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.bean.RingListDetails;
+import com.torrator.music.net.ServerApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,8 @@ public class AddToListClickListener implements View.OnClickListener {
                             return;
                         }
                         lists.add(owner.music);
+                        // The server keeps the song too: the Mine tab reads the lists from there.
+                        ServerApi.addMusicToRingList(ringListDetails.getId(), owner.music.getId(), null);
                         ringList.get(i).setMusicBeanList(lists);
                     }
                 }

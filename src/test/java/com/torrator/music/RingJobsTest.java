@@ -24,6 +24,7 @@ import com.torrator.music.activity.HomeSplashActivity;
 import com.torrator.music.activity.MyCollectActivity;
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.bean.MusicBean;
+import com.torrator.music.bean.MyAppServerConfigInfo;
 import com.torrator.music.bean.UserInfo;
 import com.torrator.music.fragment.MyCollectRingFragment;
 import com.torrator.music.fragment.RingChildFragment;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import app.data.AppDataUtils;
 import app.ui.callback.UserInfoResponseListener;
 import lib.app.core.data.CacheCleaner;
 
@@ -193,6 +195,10 @@ public class RingJobsTest {
         grantEverything();
         MainActivity main = startMain(false);
         PlayMusicActivity player = openPlayerFromRow(main, 4);
+        // the server's ad switch (config value 1) is no purchase
+        MyAppServerConfigInfo config = AppDataUtils.getAppConfig(app);
+        config.setValue("1");
+        AppDataUtils.saveServerConfig(app, config);
         player.findViewById(R.id.img_download).performClick();
         ShadowActivity.IntentForResult vip = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(2002, vip.requestCode);

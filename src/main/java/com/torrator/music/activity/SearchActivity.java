@@ -188,7 +188,7 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
     }
 
     /**
-     * The first call builds the pager and tabs. Later calls only refresh the page now shown.
+     * The first call builds the pager and tabs. Later calls refresh both result pages.
      */
     public static void showSearchResult(SearchActivity activity) {
         activity.showingResult=true;
@@ -233,15 +233,12 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
             activity.viewPager.setCurrentItem(activity.fromType == 2 ?0:1);
         }else{
             //刷新结果
-            if(activity.viewPager.getCurrentItem()==0){
-                // The casts assume the fragment at position 0 is music and at position 1 is video.
-                // A page not created yet is null and is skipped.
-                SearchMusicFragment musicFragment = (SearchMusicFragment) activity.resultAdapter.fragmentCache.get(0);
-                if(musicFragment!=null) musicFragment.search();
-            }else{
-                SearchVideoFragment videoFragment= (SearchVideoFragment) activity.resultAdapter.fragmentCache.get(1);
-                if(videoFragment!=null) videoFragment.search();
-            }
+            // The casts assume the fragment at position 0 is music and at position 1 is video.
+            // A page not created yet is null and is skipped; it searches when it is created.
+            SearchMusicFragment musicFragment = (SearchMusicFragment) activity.resultAdapter.fragmentCache.get(0);
+            if(musicFragment!=null) musicFragment.search();
+            SearchVideoFragment videoFragment= (SearchVideoFragment) activity.resultAdapter.fragmentCache.get(1);
+            if(videoFragment!=null) videoFragment.search();
         }
     }
 

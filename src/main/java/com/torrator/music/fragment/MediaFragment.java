@@ -135,7 +135,7 @@ public class MediaFragment extends Fragment {
             break;
             case R.id.tv_setLock: {
                 // On Android 11 and later, once all-files access is granted, the storage,
-                // write-settings and call-permission checks below are skipped and the lock
+                // write-settings and call-permission checks below are skipped and the call show
                 // operation is sent directly.
                 if (SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
@@ -186,8 +186,8 @@ public class MediaFragment extends Fragment {
                 }
 
                 OnSetOperationListener setOperationListener = (OnSetOperationListener) getActivity();
-                // The lock operation is code 8 and always goes with media type 0.
-                setOperationListener.onSetOperation(new SetOperationBean(mediaList.get(position).getId(), mediaList.get(position).getImgUrl(), 8, 0)); //设置锁屏;
+                // The call show operation is code 8 and always goes with media type 0.
+                setOperationListener.onSetOperation(new SetOperationBean(mediaList.get(position).getId(), mediaList.get(position).getImgUrl(), 8, 0)); //设置来电秀;
 
             }
             break;

@@ -159,6 +159,10 @@ public class ServerApi {
         send(Net.api().updateRingListDetails(json("id", id, "photoUrl", photoUrl, "ringtoneName", name, "description", description)), RingListDetails.class, keepRingList(null, l));
     }
 
+    public static void addMusicToRingList(String id, String musicId, OnResponseListener l) {
+        send(Net.api().addMusicToRingList(json("id", id, "musicId", musicId)), RingListDetails.class, l);
+    }
+
     public static void deleteRingListDetails(String id, OnResponseListener l) {
         send(Net.api().deleteRingListDetails(json("id", id)), Object.class, keepRingList(id, l));
     }

@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -261,11 +262,18 @@ public class AccountJobsTest {
         String id = MyApplication.getUserToken();
         main.findViewById(R.id.ll_aboutUs).performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("V1.0.6", ((TextView) about.findViewById(R.id.tv_versionName)).getText().toString());
         about.findViewById(R.id.tv_unregister).performClick();
         clickInDialog(R.id.bt_sure);
         TestEnv.waitFor(about::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals(id, MyApplication.getCachedUserInfo().getUserId());
+        // the blank guest goes on: a ring list is still made
+        main.findViewById(R.id.ll_ringList).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_content)).setText("注销后");
+        add.findViewById(R.id.tv_sure).performClick();
+        TestEnv.waitFor(() -> "新建铃单成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

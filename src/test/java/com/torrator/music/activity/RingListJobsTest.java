@@ -110,6 +110,13 @@ public class RingListJobsTest {
         addToFirstList(player);
         assertEquals("铃声已在铃单中", ShadowToast.getTextOfLatestToast());
         assertEquals(1, localLists().get(0).getMusicBeanList().size());
+
+        // the server keeps the song: the Mine tab counts it and opens the list with it
+        mainController.pause().resume();
+        TestEnv.waitFor(() -> main.myFragment.adapter.q.size() == 1 && main.myFragment.adapter.q.get(0).getMusicBeanList().size() == 1);
+        row(main.myFragment.rvRingList, 0).performClick();
+        RingListDetailsActivity details = Robolectric.buildActivity(RingListDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestEnv.waitFor(() -> details.adapter.q.size() == 1);
     }
 
     @Test
@@ -137,6 +144,8 @@ public class RingListJobsTest {
         RingListDetailsActivity details = listWithSongs("晨跑", 2);
         EditRingListActivity edit = edit(details);
         edit.findViewById(R.id.rl_updateName).performClick();
+        confirmEdit(" ");
+        assertEquals("请输入铃单名称", ShadowToast.getTextOfLatestToast());
         confirmEdit("夜跑");
         TestEnv.waitFor(() -> "夜跑".equals(details.tv_name.getText().toString()));
         edit.findViewById(R.id.rl_updateDesc).performClick();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,8 +94,10 @@ public class SearchJobsTest {
         // Robolectric hands the pager the search's own list (no parcel copy): close it before the search changes it.
         opened.pause().stop().destroy();
 
-        submit(search, "无此关键词");
+        // a new word refreshes the ring page too, not only the page on screen
+        submit(search, "人间烟火");
         TestEnv.waitFor(() -> videos.emptyImage.getVisibility() == View.VISIBLE && videos.adapter.q.isEmpty());
+        TestEnv.waitFor(() -> rings.adapter.q.size() == 1);
     }
 
     @Test
@@ -162,10 +165,13 @@ public class SearchJobsTest {
         ShadowLooper.idleMainLooper();
         DialogFragment tip = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("TipStyleDialog");
         assertEquals("可能", history(app));
+        assertEquals("确定清空搜索历史吗？", ((TextView) tip.getDialog().findViewById(R.id.tv_tips)).getText().toString());
         tip.getDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(history(app));
         assertEquals(View.GONE, search.ll_history.getVisibility());
+        submit(search, "古风");
+        assertEquals("古风", history(app));
     }
 
     @Test

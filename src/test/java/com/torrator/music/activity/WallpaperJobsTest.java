@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -206,6 +207,19 @@ public class WallpaperJobsTest {
         // The ad item shows the ad stand-in's view through DrawAdLoader.
         ViewGroup ad = child.recyclerView.findViewHolderForAdapterPosition(child.mediaList.get(0).getLayoutType() == 0 ? 1 : 0).itemView.findViewById(R.id.frameLayout);
         TestEnv.waitFor(() -> ad.getChildCount() > 0);
+
+        // 炫酷 has two pages: a tile takes one column, the load-more footer the whole row and asks for page 2.
+        CategoryFragment category = (CategoryFragment) main.categoryFragment.pagerAdapter.fragments.get(0);
+        category.viewPagerOfDynamic.setCurrentItem(1);
+        TestEnv.waitFor(() -> category.adapter.fragmentMap.get(1) != null && ((CategoryChildFragment) category.adapter.fragmentMap.get(1)).mediaList.size() == 11);
+        CategoryChildFragment cool = (CategoryChildFragment) category.adapter.fragmentMap.get(1);
+        GridLayoutManager grid = (GridLayoutManager) cool.recyclerView.getLayoutManager();
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(11));
+        cool.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        cool.recyclerView.layout(0, 0, 1080, 20000);
+        TestEnv.waitFor(() -> cool.mediaList.size() == 13);
+        assertEquals(2, cool.page);
     }
 
     @Test
@@ -385,6 +399,8 @@ public class WallpaperJobsTest {
         WallpaperDetailsActivity details = Robolectric.buildActivity(WallpaperDetailsActivity.class, shadowOf(uploads).getNextStartedActivity()).setup().get();
         TestEnv.waitFor(() -> details.pagerAdapter.viewHolders.get(0) != null);
         assertEquals(pictures.mediaList.get(0).getImgUrl(), details.pagerAdapter.items.get(0).getImgUrl());
+        click(details.pagerAdapter.viewHolders.get(0).itemView.findViewById(R.id.ll_collection));
+        TestEnv.waitFor(() -> details.pagerAdapter.items.get(0).isLike());
     }
 
     @Test
@@ -407,7 +423,7 @@ public class WallpaperJobsTest {
     public void serverVideoGridFillsFromTheSameListAnswer() throws Exception {
         LocalVideoChildFragment grid = new LocalVideoChildFragment();
         main(false).getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, grid).commitNow();
-        TestEnv.waitFor(() -> grid.videos.size() == 8);
+        TestEnv.waitFor(() -> grid.videos.size() == 10);
         assertEquals("0", grid.videos.get(0).getType());
     }
 
@@ -418,7 +434,7 @@ public class WallpaperJobsTest {
         main.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, home).commitNow();
         TestEnv.waitFor(() -> home.pagerAdapter.fragmentMap.get(0) != null);
         HomeChildFragment feed = (HomeChildFragment) home.pagerAdapter.fragmentMap.get(0);
-        TestEnv.waitFor(() -> feed.mediaList.size() == 8 && feed.currentPosition == 0);
+        TestEnv.waitFor(() -> feed.mediaList.size() == 10 && feed.currentPosition == 0);
         assertEquals(View.VISIBLE, feed.setLockLayout.getVisibility());
     }
 

@@ -135,6 +135,7 @@ public class CallShowJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MediaDetailsActivity page = videoPage(member());
+        assertEquals("设为来电秀", ((TextView) page.findViewById(R.id.tv_setLock)).getText().toString());
         click(page.findViewById(R.id.tv_setLock));
         Intent wizard = shadowOf(page).getNextStartedActivity();
         assertEquals(ModuleActivity.class.getName(), wizard.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.txj.airs.ring.R;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * Minimal quick adapter: one row layout bound by convert, row and child clicks, and a load-more
- * footer shown after the last row.
+ * footer shown after the last row (a whole row in a grid).
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int LOAD_MORE_VIEW = 0x00000222;
@@ -57,6 +58,24 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public int getItemViewType(int position) {
         return position == q.size() ? LOAD_MORE_VIEW : 0;
+    }
+
+    /**
+     * In a grid the adapter sets the span lookup, replacing one set before: the load-more footer
+     * takes the whole row, every other row one span.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == LOAD_MORE_VIEW ? manager.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @NonNull
