@@ -9,7 +9,6 @@ import com.torrator.music.MyApplication;
 import com.torrator.music.activity.PayActivity;
 import com.torrator.music.bean.OrderInofBean;
 import com.torrator.music.net.Response;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class OrderInfoObserver implements Observer {
     public final PayActivity activity;
@@ -27,17 +26,7 @@ public class OrderInfoObserver implements Observer {
             if (wrapper.value != null && ((Response) wrapper.value).getData() != null
                     && ((OrderInofBean) ((Response) wrapper.value).getData()).getOrder_info() != null) {
                 OrderInofBean.OrderInfoBean orderInfo = ((OrderInofBean) ((Response) wrapper.value).getData()).getOrder_info();
-                // Uses the same PayReq fields as the WeChat branch of PayOrderListener.
-                PayReq req = new PayReq();
-                req.appId = orderInfo.getAppid();
-                req.partnerId = orderInfo.getPartnerid();
-                req.prepayId = orderInfo.getPrepayid();
-                req.nonceStr = orderInfo.getNoncestr();
-                req.timeStamp = orderInfo.getTimestamp();
-                req.packageValue = orderInfo.getPackageX();
-                req.sign = orderInfo.getSign();
-                req.extData = "app data";
-                MyApplication.wxApi.sendReq(req);
+                MyApplication.wxApi.sendReq(orderInfo.toPayReq());
                 // orderNo is stored only after sendReq has been called.
                 activity.orderNo = ((OrderInofBean) ((Response) wrapper.value).getData()).getOrder_no();
                 return;

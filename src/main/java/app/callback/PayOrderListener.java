@@ -9,7 +9,6 @@ import com.torrator.music.MyApplication;
 import com.torrator.music.activity.BecomeVipNewActivity;
 import com.torrator.music.bean.OrderInofBean;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
 
@@ -33,16 +32,7 @@ public class PayOrderListener implements OnResponseListener {
         OrderInofBean.OrderInfoBean orderInfo = (OrderInofBean.OrderInfoBean) data;
         // payType 0 builds a WeChat PayReq; any other value goes through Alipay.
         if (activity.payType == 0) {
-            PayReq req = new PayReq();
-            req.appId = orderInfo.getAppid();
-            req.partnerId = orderInfo.getPartnerid();
-            req.prepayId = orderInfo.getPrepayid();
-            req.nonceStr = orderInfo.getNoncestr();
-            req.timeStamp = orderInfo.getTimestamp();
-            req.packageValue = orderInfo.getPackageX();
-            req.sign = orderInfo.getSign();
-            req.extData = "app data";
-            MyApplication.wxApi.sendReq(req);
+            MyApplication.wxApi.sendReq(orderInfo.toPayReq());
 
         } else {
             Runnable payRunnable = new Runnable() {

@@ -5,7 +5,6 @@ import com.torrator.music.MyApplication;
 import com.torrator.music.activity.VipPayActivity;
 import com.torrator.music.bean.OrderInofBean;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * WeChat order for VipPayActivity: sends the created order to WeChat for payment.
@@ -28,15 +27,6 @@ public class VipPackageBuyCallback implements OnResponseListener {
             return;
         }
         OrderInofBean.OrderInfoBean orderInfo = (OrderInofBean.OrderInfoBean) data;
-        PayReq req = new PayReq();
-        req.appId = orderInfo.getAppid();
-        req.partnerId = orderInfo.getPartnerid();
-        req.prepayId = orderInfo.getPrepayid();
-        req.nonceStr = orderInfo.getNoncestr();
-        req.timeStamp = orderInfo.getTimestamp();
-        req.packageValue = orderInfo.getPackageX();
-        req.sign = orderInfo.getSign();
-        req.extData = "app data";
-        MyApplication.wxApi.sendReq(req);
+        MyApplication.wxApi.sendReq(orderInfo.toPayReq());
     }
 }

@@ -2,7 +2,6 @@ package com.torrator.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -113,9 +112,9 @@ public class ShellJobsTest {
         TestEnv.waitFor(() -> agreement() != null);
         Dialog dialog = agreement();
         clickLink(dialog, "《隐私政策》");
-        assertEquals(1, nextStarted(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(1, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
         clickLink(dialog, "《用户协议》");
-        assertEquals(0, nextStarted(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(0, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
 
         int ads = interstitials(first.get());
         button(dialog, "不同意").performClick();
@@ -284,15 +283,6 @@ public class ShellJobsTest {
         Spanned text = (Spanned) view.getText();
         int start = text.toString().indexOf(link);
         text.getSpans(start, start + link.length(), ClickableSpan.class)[0].onClick(view);
-    }
-
-    private Intent nextStarted(Class<?> activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-            assertNotNull(activity.getSimpleName() + " not started", intent);
-        } while (intent.getComponent() == null || !activity.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     /** The backend's count of game-tab calls for the signed-in user. */

@@ -1,10 +1,14 @@
 package com.torrator.music;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.torrator.music.net.utils.BaseNet;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,6 +44,16 @@ public final class TestEnv {
             }
         }
         return backend;
+    }
+
+    /** The next activity the app started of that class, passing over the others it started. */
+    public static Intent nextStarted(Class<?> activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(activity.getSimpleName() + " not started", intent);
+        } while (intent.getComponent() == null || !activity.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds; fails after 10 s. */

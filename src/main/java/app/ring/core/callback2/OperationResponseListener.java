@@ -1,20 +1,29 @@
 package app.ring.core.callback2;
 
+import androidx.fragment.app.Fragment;
+
 import app.util.AppUtils2;
+import com.torrator.music.adapter.MusicListAdapter;
 import com.torrator.music.fragment.RingChildFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
 /**
- * position is fixed when the request is made, so the list must not be reordered before the reply
- * arrives.
+ * A ring list's like reply. position is fixed when the request is made, so the list must not be
+ * reordered before the reply arrives.
  */
 public class OperationResponseListener implements OnResponseListener {
 
-    public final RingChildFragment fragment;
+    public final Fragment fragment;
+    public final MusicListAdapter adapter;
     public final int position;
 
     public OperationResponseListener(RingChildFragment fragment, int position) {
+        this(fragment, fragment.adapter, position);
+    }
+
+    public OperationResponseListener(Fragment fragment, MusicListAdapter adapter, int position) {
         this.fragment = fragment;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -27,7 +36,7 @@ public class OperationResponseListener implements OnResponseListener {
     public void onSuccess(Object data) {
         AppUtils2.showToast(fragment.getActivity(), "操作成功！");
         // The local flag flips only after the server confirms.
-        fragment.adapter.q.get(position).setLike(!fragment.adapter.q.get(position).isLike());
-        fragment.adapter.notifyItemChanged(position);
+        adapter.q.get(position).setLike(!adapter.q.get(position).isLike());
+        adapter.notifyItemChanged(position);
     }
 }

@@ -1,6 +1,7 @@
 package com.torrator.music.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.Serializable;
 
@@ -37,6 +38,20 @@ public class OrderInofBean implements Serializable {
         private String packageX;
         private String sign;
         private String orderString;
+
+        /** The WeChat payment request for this order. */
+        public PayReq toPayReq() {
+            PayReq req = new PayReq();
+            req.appId = appid;
+            req.partnerId = partnerid;
+            req.prepayId = prepayid;
+            req.nonceStr = noncestr;
+            req.timeStamp = timestamp;
+            req.packageValue = packageX;
+            req.sign = sign;
+            req.extData = "app data";
+            return req;
+        }
 
         public String getAppid() {
             return appid;

@@ -77,7 +77,7 @@ public class SettingsJobsTest {
     public void teenagerModeIsStoredAndCutsTheRingTabsAndWallpaperCategories() throws Exception {
         MainActivity main = mainOnMine();
         click(main.myFragment.getView().findViewById(R.id.tv_teenager));
-        TeenagerActivity teenager = start(TeenagerActivity.class, next(TeenagerActivity.class));
+        TeenagerActivity teenager = start(TeenagerActivity.class, TestEnv.nextStarted(TeenagerActivity.class));
         assertEquals("开启青少年模式", teenager.tv_switch.getText().toString());
         assertEquals(11, main.ringFragment.tabLayout.getTabCount());
 
@@ -98,7 +98,7 @@ public class SettingsJobsTest {
         click(main.myFragment.getView().findViewById(R.id.ll_checkUpdate));
         assertEquals("当前已为最新版本", ShadowToast.getTextOfLatestToast());
         click(main.myFragment.getView().findViewById(R.id.img_setting));
-        SettingActivity setting = start(SettingActivity.class, next(SettingActivity.class));
+        SettingActivity setting = start(SettingActivity.class, TestEnv.nextStarted(SettingActivity.class));
         assertTrue(setting.img_autoSwitch.isSelected());
         assertTrue(setting.img_timeCountDownSwitch.isSelected());
         assertTrue(setting.img_chargeVoiceSwitch.isSelected());
@@ -116,11 +116,11 @@ public class SettingsJobsTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.contact_number), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         tap(setting, R.id.rl_userService);
-        assertEquals(0, next(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(0, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
         tap(setting, R.id.rl_secret);
-        assertEquals(1, next(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(1, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
         tap(setting, R.id.rl_aboutUs);
-        assertNotNull(next(AboutUsActivity.class));
+        assertNotNull(TestEnv.nextStarted(AboutUsActivity.class));
         SettingActivity again = start(SettingActivity.class, new Intent(app, SettingActivity.class));
         assertFalse(again.img_autoSwitch.isSelected());
 
@@ -136,7 +136,7 @@ public class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         SecretSettingActivity secret = start(SecretSettingActivity.class, new Intent(app, SecretSettingActivity.class));
         click(secret.findViewById(R.id.rl_permission));
-        PermissionSettingActivity permissions = start(PermissionSettingActivity.class, next(PermissionSettingActivity.class));
+        PermissionSettingActivity permissions = start(PermissionSettingActivity.class, TestEnv.nextStarted(PermissionSettingActivity.class));
         RecyclerView list = permissions.findViewById(R.id.rv_permission);
         layout(list);
         assertEquals(4, list.getChildCount());
@@ -154,9 +154,9 @@ public class SettingsJobsTest {
         assertTrue(list.getChildAt(0).findViewById(R.id.img_status).isSelected());
 
         click(secret.findViewById(R.id.rl_secret));
-        assertEquals(4, next(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(4, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
         click(secret.findViewById(R.id.rl_sdk));
-        assertEquals(5, next(WebViewActivity.class).getIntExtra("type", -1));
+        assertEquals(5, TestEnv.nextStarted(WebViewActivity.class).getIntExtra("type", -1));
     }
 
     @Test
@@ -244,15 +244,6 @@ public class SettingsJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
-    }
-
-    private Intent next(Class<?> activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-            assertNotNull(activity.getSimpleName() + " not started", intent);
-        } while (intent.getComponent() == null || !activity.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     /** What the attached pages of a pager fragment show. */
