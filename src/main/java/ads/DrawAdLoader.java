@@ -116,7 +116,7 @@ public class DrawAdLoader {
                     try {
                         Class windowInsets = Class.forName("android.view.WindowInsets");
                         Method getDisplayCutout = windowInsets.getMethod("getDisplayCutout", new Class[0]);
-                        getDisplayCutout.invoke(windowInsets, new Object[0]);
+                        getDisplayCutout.invoke(activity.getWindow().getDecorView().getRootWindowInsets(), new Object[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

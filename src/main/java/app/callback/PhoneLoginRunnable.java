@@ -9,11 +9,12 @@ import com.torrator.music.net.Net;
 import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
+import app.util.AppUtils2;
 import common.text.PrefixedStringBuilder;
 
 /**
  * Runs after the one-tap login token arrives. It closes the login page and exchanges the token for
- * a user id.
+ * a user id; a refused exchange shows the server's message.
  */
 public class PhoneLoginRunnable implements Runnable {
     public final LoginByWxActivity activity;
@@ -35,6 +36,7 @@ public class PhoneLoginRunnable implements Runnable {
                 ServerApi.loginByPhone(PhoneLoginRunnable.this.token, new OnResponseListener() {
                     @Override // com.torrator.music.net.interceptors.OnResponseListener
                     public void onError(String str, String str2, String str3) {
+                        AppUtils2.showToast(PhoneLoginRunnable.this.activity, str2);
                     }
 
                     @Override // com.torrator.music.net.interceptors.OnResponseListener

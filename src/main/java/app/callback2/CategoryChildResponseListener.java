@@ -40,8 +40,7 @@ public class CategoryChildResponseListener implements OnResponseListener {
                 list = imageListBean.getPhotoList();
             }
         }
-        // An empty or null page turns load-more off, but the call after this branch sets it again
-        // from !isLoading.
+        // An empty or null page counts as the last one, so load-more stays off.
         if (list != null && list.size() > 0) {
             fragment.adapter.loadMoreComplete();
             int start = list.size();
@@ -65,6 +64,7 @@ public class CategoryChildResponseListener implements OnResponseListener {
 
         } else {
             fragment.adapter.loadMoreComplete();
+            fragment.isLoading = true;
             fragment.adapter.setEnableLoadMore(false);
         }
         fragment.adapter.setEnableLoadMore(!fragment.isLoading);

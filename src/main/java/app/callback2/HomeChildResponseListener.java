@@ -19,11 +19,13 @@ public class HomeChildResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object data) {
         // During a pull-to-refresh, old items, adapter ids and cached fragments are dropped first,
-        // so the refresh replaces the data instead of appending.
+        // so the refresh replaces the data instead of appending; the pager is told at once, so an
+        // empty page leaves it empty too.
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.mediaList.clear();
             fragment.pageAdapter.itemIds.clear();
             fragment.pageAdapter.fragmentCache.clear();
+            fragment.pageAdapter.notifyDataSetChanged();
         }
         ArrayList<MediaDetailsInfo> list = new ArrayList<>();
 
@@ -43,7 +45,7 @@ public class HomeChildResponseListener implements OnResponseListener {
             }
         }
 
-        // A null or empty result leaves the existing items untouched.
+        // A null or empty result adds nothing.
         if (list != null && list.size() > 0) {
             int start = fragment.mediaList.size();
             fragment.mediaList.addAll(list);

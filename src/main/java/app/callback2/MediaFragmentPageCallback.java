@@ -33,6 +33,8 @@ public class MediaFragmentPageCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
+        // An emptied list (a pull-to-refresh awaiting its answer) has no page to select.
+        if (fragment.mediaList.size() == 0) return;
         // Counts only real page changes. Re-selecting the current position does not advance
         // lastPosition.
         if (fragment.position != position) {

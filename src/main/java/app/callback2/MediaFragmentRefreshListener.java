@@ -19,10 +19,11 @@ public class MediaFragmentRefreshListener implements SwipeRefreshLayout.OnRefres
             fragment.swipeRefreshLayout.setRefreshing(false);
             return;
         }
-        // Paging restarts at page 1 with an empty list. The adapter's ids and cache are cleared in
-        // the response listener while refreshing is still true.
+        // Paging restarts at page 1 with an empty list, which the pager is told of at once. The
+        // adapter's ids and cache are cleared in the response listener while refreshing is still true.
         fragment.ready = false;
         fragment.mediaList.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.page = 1;
         ServerApi.getResourceListByCategoryId(fragment.type, 1, fragment.categoryId, new MediaFragmentResponseListener(fragment));
     }

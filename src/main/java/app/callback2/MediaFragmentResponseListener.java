@@ -63,11 +63,13 @@ public class MediaFragmentResponseListener implements OnResponseListener {
     }
 
     /**
-     * page was already advanced by the caller before the request and is not rolled back here.
+     * page was already advanced by the caller before the request; a failed next page is rolled
+     * back, so reaching the last item again asks for the same page.
      */
     @Override
     public void onError(String code, String errorMsg, String rowData) {
         fragment.swipeRefreshLayout.setRefreshing(false);
+        if (fragment.page > 1) fragment.page--;
 
     }
 }

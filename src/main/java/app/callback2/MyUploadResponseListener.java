@@ -35,14 +35,15 @@ public class MyUploadResponseListener implements OnResponseListener {
                 list = imageListBean.getPhotoList();
             }
         }
-        // An empty page turns load-more off, but the call after this branch sets it again from
-        // !isLoading. Unlike the category list, items are neither shuffled nor marked liked.
+        // An empty page counts as the last one, so load-more stays off. Unlike the category list,
+        // items are neither shuffled nor marked liked.
         if (list != null && list.size() > 0) {
             fragment.adapter.loadMoreComplete();
             fragment.adapter.addData(list);
 
         } else {
             fragment.adapter.loadMoreComplete();
+            fragment.isLoading = true;
             fragment.adapter.setEnableLoadMore(false);
         }
         fragment.adapter.setEnableLoadMore(!fragment.isLoading);

@@ -38,10 +38,11 @@ public class RingChildResponseListener implements OnResponseListener {
     }
 
     /**
-     * Only the refresh spinner is stopped. The pending load-more is not completed here.
+     * The refresh spinner is stopped and the pending load-more completed, so it can ask again.
      */
     @Override
     public void onError(String code, String errorMsg, String rowData) {
         fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.adapter.loadMoreComplete();
     }
 }

@@ -79,7 +79,7 @@ public class AddRingListDialog {
 
 
     /**
-     * onCreated is called after both success and error responses.
+     * onCreated is called after a successful response only.
      */
     public  interface AddRingListCallback{
         void onCancel();

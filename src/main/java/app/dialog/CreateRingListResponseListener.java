@@ -8,8 +8,8 @@ import com.torrator.music.net.interceptors.OnResponseListener;
 import app.util.AppUtils2;
 
 /**
- * Handles the create request; both outcomes notify onCreated and close the dialog, but only
- * success shows a toast.
+ * Handles the create request; both outcomes close the dialog with a toast, and only success
+ * notifies onCreated.
  */
 public class CreateRingListResponseListener implements OnResponseListener {
 
@@ -35,9 +35,7 @@ public class CreateRingListResponseListener implements OnResponseListener {
     @Override
     public void onError(String code, String msg, String objJson) {
         Log.d("dev", "onError: ");
-        if (dialog.listener != null) {
-            dialog.listener.onCreated();
-        }
+        AppUtils2.showToast(dialog.context, "新建铃单失败！");
         Dialog shownDialog = dialog.dialog;
         if (shownDialog != null) {
             shownDialog.dismiss();

@@ -52,6 +52,8 @@ public class SaveVideoRunnable implements Runnable {
                 FileInputStream input = null;
                 BufferedOutputStream output = null;
                 try {
+                    // 首次保存时相册子目录还不存在, 先建好
+                    albumFile.getParentFile().mkdirs();
                     input = new FileInputStream(videoFile);
                     output = new BufferedOutputStream(new FileOutputStream(albumFile));
                     byte[] buffer = new byte[1024];
@@ -85,9 +87,9 @@ public class SaveVideoRunnable implements Runnable {
                     ContentValues values = AppUtils2.createVideoContentValues(context, videoFile, System.currentTimeMillis());
                     uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     if (sdkInt >= 29 && context.getApplicationInfo().targetSdkVersion >= 29) {
-                        OutputStream output = resolver.openOutputStream(uri);
-                        Files.copy(videoFile.toPath(), output);
-                        output.close();
+                        try (OutputStream output = resolver.openOutputStream(uri)) {
+                            Files.copy(videoFile.toPath(), output);
+                        }
                         videoFile.delete();
                     }
                     values.clear();

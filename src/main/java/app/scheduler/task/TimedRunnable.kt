@@ -16,5 +16,5 @@ class TimedRunnable(
         }
     }
 
-    override fun toString() = "Task[${ObjectNames.simpleClassName(task)}@${ObjectNames.hexAddress(task)}, $currentMusic, $queue]"
+    override fun toString() = "Task[${ObjectNames.simpleClassName(task)}@${ObjectNames.hexAddress(task)}, $time, $queue]"
 }

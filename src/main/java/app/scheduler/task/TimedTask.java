@@ -1,14 +1,14 @@
 package app.scheduler.task;
 
 /**
- * A task stamped with its submission time (currentMusic) and the queue that runs it.
+ * A task stamped with its submission time and the queue that runs it.
  */
 public abstract class TimedTask implements Runnable {
-    public long currentMusic;
+    public long time;
     public TaskQueue queue;
 
-    public TimedTask(long currentMusic, TaskQueue queue) {
-        this.currentMusic = currentMusic;
+    public TimedTask(long time, TaskQueue queue) {
+        this.time = time;
         this.queue = queue;
     }
 }

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         }
 
         // 检查写入系统设置权限
-        if (!checkWriteSettings() && operationBean.operationType == 7) {
+        if (operationBean.operationType == 7 && !checkWriteSettings()) {
             return;
         }
 
@@ -144,7 +144,6 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         if (downloadHelper == null) {
             downloadHelper = new InterstitialAdDialog(this);
         }
-        downloadHelper = new InterstitialAdDialog(this);
         downloadHelper.download(operationBean.resourceId, operationBean.path, operationBean.operationType, operationBean.mediaType);
     }
 
@@ -207,8 +206,8 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         String permission = pendingPermissions.pop();
         // 处理特殊权限
         if (permission.equals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            // The settings screen reports back through onActivityResult with code 200. That method
-            // has no case for 200, so the rest of the stack waits for the next call here.
+            // The settings screen reports back through onActivityResult with code 200, which takes
+            // the next entry once access is granted.
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD);
             return;
         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -869,6 +868,11 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                 // 2002.
                 downloadHelper.continueOperation();
             }
+        } else if (requestCode == PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+            // Back from the all-files access screen with access granted: the next pending entry
+            // follows.
+            handlePendingPermission();
         }
     }
 }

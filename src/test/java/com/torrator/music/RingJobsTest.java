@@ -2,17 +2,20 @@ package com.torrator.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import ads.InterstitialAdDialog;
 import app.data.AppDataUtils;
 import app.ui.callback.UserInfoResponseListener;
 import lib.app.core.data.CacheCleaner;
@@ -141,6 +145,35 @@ public class RingJobsTest {
                 .filter(f -> f instanceof MyCollectRingFragment).findFirst().get();
         assertEquals(1, rings.adapter.musicList.size());
         assertEquals(player.musicBean.getId(), rings.adapter.musicList.get(0).getId());
+        // Asked again for its first page, or with that page's view built anew, the pager keeps the rings.
+        assertTrue(collect.adapter.getItem(0) == rings);
+        collect.getSupportFragmentManager().beginTransaction().detach(rings).commitNow();
+        collect.getSupportFragmentManager().beginTransaction().attach(rings).commitNow();
+        assertEquals(1, rings.adapter.musicList.size());
+    }
+
+    @Test
+    public void teenagerModesFirstTabListsItsOwnRings() throws Exception {
+        app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putBoolean("isOpen", true).commit();
+        MainActivity main = startMain(false);
+        RingChildFragment first = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
+        TestEnv.waitFor(() -> first.adapter != null && first.adapter.q.size() > 0);
+        // 搞笑来电 and 缺氧 are the backend's two rings of type 2
+        assertEquals("m2", first.adapter.q.get(0).getId());
+        assertEquals(2, first.adapter.q.size());
+    }
+
+    @Test
+    public void scrollingWhileAPullToRefreshIsOutKeepsTheList() throws Exception {
+        MainActivity main = startMain(false);
+        RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
+        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(hot.swipeRefreshLayout)).onRefresh();
+        // the user scrolls on before the answer is in
+        hot.recyclerView.scrollBy(0, 3000);
+        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
     }
 
     @Test
@@ -178,6 +211,43 @@ public class RingJobsTest {
         assertEquals(Manifest.permission.CALL_PHONE, grantRequested(main));
         click(hot.recyclerView, 0, R.id.ll_set);
         TestEnv.waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+    }
+
+    @Test
+    public void downloadFromARowAfterASetKeepsTheSetsHelper() throws Exception {
+        grantEverything();
+        MainActivity main = startMain(true);
+        RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
+        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        click(hot.recyclerView, 0, R.id.img_operation);
+        click(hot.recyclerView, 0, R.id.ll_set);
+        TestEnv.waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        InterstitialAdDialog helper = main.downloadHelper;
+        click(hot.recyclerView, 0, R.id.ll_download);
+        assertSame(helper, main.downloadHelper);
+        TestEnv.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allFilesAccessGrantedInSettingsGoesOnToTheNextPermission() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        MainActivity main = startMain(true);
+        PlayMusicActivity player = openPlayerFromRow(main, 0);
+        chooseSetRing(player, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment request = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog");
+        request.getView().findViewById(R.id.tv_confirm).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(player).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(player).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     @Test

@@ -199,6 +199,7 @@ public class EditRingListActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String status, String errorData) {
+                AppUtils2.showToast(EditRingListActivity.this, status);
             }
         });
     }

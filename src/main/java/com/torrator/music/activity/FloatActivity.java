@@ -99,28 +99,37 @@ public class FloatActivity extends AppCompatActivity implements TextureView.Surf
 
     public class PlaybackThread extends Thread {
 
+        /**
+         * Holds the activity's lock until prepare returns, so onSurfaceTextureDestroyed waits for
+         * it; once the texture is gone, no player is made.
+         */
         @Override
         public void run() {
-            try {
-                File videoFile = new File(path);
+            synchronized (FloatActivity.this) {
+                if (surface == null) {
+                    return;
+                }
+                try {
+                    File videoFile = new File(path);
 
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(videoFile.getAbsolutePath());
-                mediaPlayer.setSurface(surface);
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setDataSource(videoFile.getAbsolutePath());
+                    mediaPlayer.setSurface(surface);
 
-               mediaPlayer.setLooping(true);
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setVolume(0f, 0f);
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mediaPlayer.start();
-                    }
-                });
+                   mediaPlayer.setLooping(true);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setVolume(0f, 0f);
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mediaPlayer.start();
+                        }
+                    });
 
-                mediaPlayer.prepare();
-            } catch (Exception t) {
-                t.printStackTrace();
+                    mediaPlayer.prepare();
+                } catch (Exception t) {
+                    t.printStackTrace();
+                }
             }
         }
     }
@@ -133,13 +142,17 @@ public class FloatActivity extends AppCompatActivity implements TextureView.Surf
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+    public synchronized boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         System.out.println("onSurfaceTextureDestroyed onSurfaceTextureDestroyed");
         if(surface!=null){
+            surface.release();
             surface= null;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // A player that failed to prepare or has not started yet cannot be stopped.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         return true;

@@ -238,6 +238,10 @@ public class PlayMusicActivity extends AppCompatActivity {
             if (downloader != null) {
                 downloader.continueOperation();
             }
+        } else if (requestCode == 200 && Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+            // Back from the all-files access screen with access granted: the next pending
+            // permission follows, as after a grant under code 200 in onRequestPermissionsResult.
+            requestNextPermission();
         }
 
     }
@@ -474,7 +478,8 @@ public class PlayMusicActivity extends AppCompatActivity {
         // API 30 and above, and only while access is still missing.
         if (permission.equals(REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION) && Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
-                // The result of this screen comes to onActivityResult under code 200.
+                // The result of this screen comes to onActivityResult under code 200, which goes on
+                // to the next pending permission once access is granted.
                 startActivityForResult(new Intent(REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION), 200);
             }
         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {

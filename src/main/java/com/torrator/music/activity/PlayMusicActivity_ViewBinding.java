@@ -75,7 +75,7 @@ public class PlayMusicActivity_ViewBinding implements Unbinder {
       }
     });
     activity.tv_author = Utils.findRequiredViewAsType(find, R.id.tv_author, "field 'tv_author'", TextView.class);
-    activity.tv_title = Utils.findRequiredViewAsType(find, butterknife.R.id.title, "field 'tv_title'", TextView.class);
+    activity.tv_title = Utils.findRequiredViewAsType(find, R.id.title, "field 'tv_title'", TextView.class);
     activity.tv_desc = Utils.findRequiredViewAsType(find, R.id.tv_desc, "field 'tv_desc'", TextView.class);
     activity.tv_currentTime = Utils.findRequiredViewAsType(find, R.id.tv_currentTime, "field 'tv_currentTime'", TextView.class);
     activity.tv_totalTime = Utils.findRequiredViewAsType(find, R.id.tv_totalTime, "field 'tv_totalTime'", TextView.class);

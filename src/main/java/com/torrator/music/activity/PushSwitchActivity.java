@@ -31,7 +31,7 @@ public class PushSwitchActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setTitleText("关于我们");
+		setTitleText("推送设置");
 
 		SharedPreferences sharedPreferences = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
 		// With no stored value, push counts as enabled.

@@ -136,7 +136,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
 
         Log.d("MusicBean", "getData: ");
 
-        List<MusicBean> datas = ringList.getMusicBeanList();
+        List<MusicBean> datas = ringList != null ? ringList.getMusicBeanList() : null;
         adapter.setNewData(datas);
 
         adapter.setEnableLoadMore(false);
@@ -164,7 +164,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
             if(!TextUtils.isEmpty(ringList.getRingtoneName())){
                 tv_name.setText(ringList.getRingtoneName());
             }
-            if(!TextUtils.isEmpty(ringList.getRingtoneName())){
+            if(!TextUtils.isEmpty(ringList.getDescription())){
                 tv_desc.setText(ringList.getDescription());
             }
         }

@@ -122,6 +122,8 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                     TextView textView = holder.itemView.findViewById(R.id.tv_author);
                     textView.setText(authorName);
                 }
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.tv_author)).setText("");
             }
             if (!TextUtils.isEmpty(data.getTitle())) {
                 String describe = "#" + data.getTitle();
@@ -129,6 +131,8 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                     TextView textView = holder.itemView.findViewById(R.id.tv_description);
                     textView.setText(describe);
                 }
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.tv_description)).setText("");
             }
 
             findChildView(holder, R.id.img_collect).setSelected(data.isLike());
@@ -140,7 +144,9 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             findChildView(holder, R.id.frameLayout).setVisibility(View.VISIBLE);
             System.out.println("加载POSITION:" + position);
             System.out.println("展示POSITION:" + playingPosition);
-            if (!adViews.containsKey(position)) {
+            // A holder that was not the one the ad went into (a new or recycled one) has an empty
+            // frame and loads the ad again.
+            if (!adViews.containsKey(position) || ((FrameLayout) findChildView(holder, R.id.frameLayout)).getChildCount() == 0) {
                 DrawAdLoader drawAdLoader = new DrawAdLoader(context);
                 drawAdLoader.loadDrawAd((FrameLayout) findChildView(holder, R.id.frameLayout), data.getmAdId());
                 adViews.put(position, drawAdLoader);

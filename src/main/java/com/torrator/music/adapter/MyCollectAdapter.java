@@ -51,12 +51,12 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
 		// types must have an entry for every position below pageCount.
 		bundle.putInt("type",types.get(position));
 		bundle.putBoolean("isFromHistory",fromHistory);
-		// An uncreated position 0 gets a ring fragment. Every other case gets a wallpaper
-		// fragment.
+		// An uncreated position 0 gets a ring fragment, any other uncreated position a wallpaper
+		// fragment. A created one is handed back as it is.
 		if(fragment==null&&position<1) {
 			fragment = new MyCollectRingFragment();
 			fragment.setArguments(bundle);
-		}else{
+		}else if(fragment==null){
 			fragment = new MyCollectWallpaperFragment();
 			fragment.setArguments(bundle);
 		}

@@ -47,12 +47,12 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
 		Bundle bundle = new Bundle();
 		// types must have an entry for every position below pageCount.
 		bundle.putInt("type",types.get(position));
-		// An uncreated position 0 or 1 gets MyUploadResourcesFragment. Every other case gets
-		// MyCollectRingFragment.
+		// An uncreated position 0 or 1 gets MyUploadResourcesFragment, any other uncreated
+		// position MyCollectRingFragment. A created one is handed back as it is.
 		if(fragment==null&&position<2) {
 		    fragment = new MyUploadResourcesFragment();
 			fragment.setArguments(bundle);
-        }else{
+        }else if(fragment==null){
 		    fragment = new MyCollectRingFragment();
 			fragment.setArguments(bundle);
         }

@@ -39,8 +39,10 @@ public class CategoryChildFragment extends Fragment {
             categoryId = getArguments().getInt("categoryId");
         }
         // The fragment can outlive its view, so this runs again each time the view is rebuilt.
-        // Clearing first keeps items from an earlier view out of the new adapter.
+        // Clearing first keeps items from an earlier view out of the new adapter, and paging starts
+        // again from the first page.
         mediaList.clear();
+        page = 1;
         adapter = new CategoryChildListAdapter(mediaList, type);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // The lookup reads mediaList by position, so it must stay the same list the adapter was
@@ -58,8 +60,10 @@ public class CategoryChildFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Drops the shown items before asking again for the current page and category.
+                // Drops the shown items before asking again for the first page of the category.
+                page = 1;
                 adapter.q.clear();
+                adapter.notifyDataSetChanged();
                 // Re-enables load-more so paging can continue once the list is refilled.
                 adapter.setEnableLoadMore(true);
                 ServerApi.getResourceListByCategoryId(type, page, categoryId, new CategoryChildResponseListener(CategoryChildFragment.this));
@@ -87,7 +91,7 @@ public class CategoryChildFragment extends Fragment {
                 }
             }
         };
-        // First load uses page as it stands, which is 1 on a new instance.
+        // First load asks for page 1.
         ServerApi.getResourceListByCategoryId(type, page, categoryId, new CategoryChildResponseListener(CategoryChildFragment.this));
         return view;
     }

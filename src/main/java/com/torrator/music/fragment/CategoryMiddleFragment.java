@@ -62,9 +62,9 @@ public class CategoryMiddleFragment extends Fragment {
         staticTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectTab(1);
                 // The pager has one page per entry in types. An index past the end stays on the
-                // last page.
+                // last page, and that page's tab is the one marked.
+                selectTab(Math.min(1, pagerAdapter.getCount() - 1));
                 viewPager.setCurrentItem(1);
             }
         });

@@ -35,8 +35,8 @@ public class LocalVideoFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_list_data,null);
         recyclerView=view.findViewById(R.id.recyclerView);
 
-        // The list is never cleared, so each onCreateView adds five more entries, for example ten
-        // after the view is created a second time.
+        // The list outlives the view, so it is cleared first and each view shows five entries.
+        videos.clear();
         videos.add(new MediaDetailsInfo());
         videos.add(new MediaDetailsInfo());
         videos.add(new MediaDetailsInfo());

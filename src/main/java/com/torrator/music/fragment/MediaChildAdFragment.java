@@ -101,7 +101,7 @@ public class MediaChildAdFragment extends Fragment {
                 }
             }
 
-            if (!TextUtils.isEmpty(mediaInfo.getTitle())) {
+            if (!TextUtils.isEmpty(mediaInfo.getRemark())) {
                 String descStr = mediaInfo.getRemark();
                 if (!TextUtils.isEmpty(descStr)) {
                     ((TextView) rootView.findViewById(R.id.tv_description)).setText(descStr);

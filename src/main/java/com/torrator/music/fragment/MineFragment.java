@@ -81,8 +81,11 @@ public class MineFragment extends Fragment
         // The bound fields stay set until onDestroy calls unbind, and are null after that.
         unbinder = ButterKnife.bind(this, view);
 
-        // This is paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy. The view can be
+        // built again for the same instance, which is then still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // A market status of 1 counts as open; any other value counts as closed.
         boolean isOpenMarket = AppDataUtils.getAppConfig(getActivity()).getValue() == 1;
@@ -167,7 +170,7 @@ public class MineFragment extends Fragment
             // With no cached user, the avatar resets to the default, login is prompted and the buy
             // row is offered.
             img_head.setImageResource(R.drawable.pic_head_default);
-            tv_nickName.setText("游客" + MyApplication.getCachedUserInfo().getUuid());
+            tv_nickName.setText("游客");
             //显示开通会员
             rl_becomeVip.setVisibility(View.VISIBLE);
             rl_wholeVip.setVisibility(View.GONE);

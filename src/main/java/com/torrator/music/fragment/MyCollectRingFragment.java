@@ -44,7 +44,10 @@ public class MyCollectRingFragment extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ring_collect, null);
 
-		EventBus.getDefault().register(this);
+		// Unregistered in onDestroy: a view built again for the same instance finds it registered.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		recyclerView = view.findViewById(R.id.recyclerView);
 		emptyView = view.findViewById(R.id.img_empty);

@@ -123,6 +123,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 			mediaList.addAll(list);
 			adapter.setNewData(mediaList);
 			adapter.setEnableLoadMore(false);
+			refreshLayout.setRefreshing(false);
 		}
 	}
 }

@@ -193,10 +193,11 @@ public class MyFragment extends Fragment {
             case R.id.ll_push:
                 startActivity(new Intent(getActivity(), PushSwitchActivity.class));
                 break;
+            case R.id.tv_add_Ringlist:
             case R.id.ll_ringList: {
-                // With no saved ring list the add dialog is built instead of opening the list
-                // page.
-                if (AppDataUtils.getRingLists(requireContext()).isEmpty()) {
+                // The add button, or the row with no saved ring list, builds the add dialog instead
+                // of opening the list page.
+                if (view.getId() == R.id.tv_add_Ringlist || AppDataUtils.getRingLists(requireContext()).isEmpty()) {
                     new AddRingListDialog(getActivity(), new AddRingListDialog.AddRingListCallback() {
                         @Override
                         public void onCancel() {
@@ -289,7 +290,7 @@ public class MyFragment extends Fragment {
         } else {
             tv_id.setVisibility(View.VISIBLE);
             img_head.setImageResource(R.drawable.pic_head_default);
-            tv_nickName.setText("游客" + MyApplication.getCachedUserInfo().getUuid());
+            tv_nickName.setText("游客");
             rl_becomeVip.setVisibility(View.VISIBLE);
             tv_id.setText("待登录");
             img_maker.setVisibility(View.GONE);
@@ -344,8 +345,11 @@ public class MyFragment extends Fragment {
         // MyFragment_ViewBinding.
         unbinder = ButterKnife.bind(MyFragment.this, view);
 
-        // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. The view can be built again for the same instance,
+        // which is then still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The push row is always hidden, even though it stays clickable in the binding.
         ll_push.setVisibility(View.GONE);

@@ -40,6 +40,11 @@ public class MyUploadResourcesFragment extends Fragment {
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
 
     public boolean isLoading = false;
+    /**
+     * Last page asked for; the first request and a refresh ask for page 1, each load-more for the
+     * next one.
+     */
+    public int page = 1;
 
     @Nullable
     @Override
@@ -53,8 +58,10 @@ public class MyUploadResourcesFragment extends Fragment {
         if (getArguments() != null) {
             type = getArguments().getInt("type");
         }
-        // mediaList outlives the view, so it is emptied before a new adapter wraps it.
+        // mediaList outlives the view, so it is emptied before a new adapter wraps it, and paging
+        // starts again from the first page.
         mediaList.clear();
+        page = 1;
 
         adapter = new MyCollectWallpaperListAdapter(mediaList,type);
         // Three-column grid.
@@ -65,10 +72,13 @@ public class MyUploadResourcesFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clears the current rows and re-enables load-more before requesting again from 0.
+                // Clears the current rows and re-enables load-more before requesting the first page
+                // again.
+                page = 1;
                 adapter.q.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
-                ServerApi.getUploadResources(type, 0, new MyUploadResponseListener(MyUploadResourcesFragment.this));
+                ServerApi.getUploadResources(type, page, new MyUploadResponseListener(MyUploadResourcesFragment.this));
             }
         });
 
@@ -77,7 +87,8 @@ public class MyUploadResourcesFragment extends Fragment {
             public void a() {
                 // Requests only while the adapter reports more data.
                 if (adapter.loadMoreEnabled) {
-                    ServerApi.getUploadResources(type, 0, new MyUploadResponseListener(MyUploadResourcesFragment.this));
+                    page++;
+                    ServerApi.getUploadResources(type, page, new MyUploadResponseListener(MyUploadResourcesFragment.this));
                 }
             }
         }, recyclerView);
@@ -92,7 +103,7 @@ public class MyUploadResourcesFragment extends Fragment {
         };
 
         // First load when the view is created.
-        ServerApi.getUploadResources(type, 0, new MyUploadResponseListener(this));
+        ServerApi.getUploadResources(type, page, new MyUploadResponseListener(this));
         return view;
     }
 }

@@ -55,7 +55,8 @@ public class RingChildFragment  extends Fragment {
     public MusicListAdapter adapter;
 
     /**
-     * Category sent with every request; replaced from the "type" argument in onCreateView.
+     * Category sent with every request; replaced from the "type" argument before the first fetch
+     * and in onCreateView.
      */
     public int type=0;
 
@@ -122,6 +123,7 @@ public class RingChildFragment  extends Fragment {
                 // appended to old ones.
                 page=1;
                 musicList.clear();
+                adapter.notifyDataSetChanged();
 
                 ServerApi.getMusic(type, page, new RingChildResponseListener(RingChildFragment.this));
             }
@@ -331,8 +333,12 @@ public class RingChildFragment  extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Lazy first fetch: it runs once, the first time the page is shown, using the current page
-        // (1 unless changed).
+        // (1 unless changed). The pager can show a page before its view is built, so the type is
+        // read from the arguments here as well.
         if (isVisibleToUser && !loaded) {
+            if (getArguments() != null) {
+                type = (int) getArguments().get("type");
+            }
 
             ServerApi.getMusic(type, page, new RingChildResponseListener(RingChildFragment.this));
 

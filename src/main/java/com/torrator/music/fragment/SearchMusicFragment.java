@@ -170,6 +170,10 @@ public class SearchMusicFragment extends Fragment {
             @Override
             public void onSuccess(Object data) {
 
+                // A search answered after another one was sent replaces its rows instead of adding
+                // to them.
+                adapter.q.clear();
+                adapter.notifyDataSetChanged();
                 JSONArray jsonArray = (JSONArray) data;
                 if (jsonArray != null) {
                     // Items that fail to parse are skipped; the rest keep their order.

@@ -53,6 +53,10 @@ public class SearchVideoFragment extends Fragment {
 
             @Override
             public void onSuccess(Object result) { JSONArray data = (JSONArray) result;
+                // A search answered after another one was sent replaces its tiles instead of adding
+                // to them.
+                adapter.q.clear();
+                adapter.notifyDataSetChanged();
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
                         MediaDetailsInfo oneItem = null;

@@ -132,6 +132,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void oneClickTokenRefusedByTheServerSaysSo() throws Exception {
+        ActivityController<LoginByWxActivity> controller = Robolectric.buildActivity(LoginByWxActivity.class).setup();
+        new TokenResultListener2(controller.get()).onTokenSuccess("{\"code\":\"600000\",\"token\":\"\"}");
+        TestEnv.waitFor(() -> "登录凭证无效".equals(ShadowToast.getTextOfLatestToast()));
+        controller.destroy();
+    }
+
+    @Test
     public void tokenResultCodesDecideOneClickLoginAndTheWayBack() throws Exception {
         ActivityController<LoginByWxActivity> controller = Robolectric.buildActivity(LoginByWxActivity.class).setup();
         LoginByWxActivity activity = controller.get();
@@ -232,6 +240,26 @@ public class AccountJobsTest {
         UserInfo guest = MyApplication.getCachedUserInfo();
         assertEquals(guest.getNikeName(), mine.tv_nickName.getText().toString());
         assertEquals("ID:" + guest.getUuid(), mine.tv_id.getText().toString());
+    }
+
+    @Test
+    public void profileTabsShowAGuestWhileNoUserIsLoadedAndTakeANewView() throws Exception {
+        MainActivity main = mineTab().get();
+        MyFragment my = main.myFragment;
+        MineFragment mine = new MineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // As between a logout and the next user: nothing cached.
+        MyApplication.saveUserInfo(null);
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+        assertEquals("游客", my.tv_nickName.getText().toString());
+        mine.refreshUserInfo();
+        assertEquals("游客", mine.tv_nickName.getText().toString());
+        // Each view is built again for the same fragment.
+        for (androidx.fragment.app.Fragment tab : new androidx.fragment.app.Fragment[]{my, mine}) {
+            main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        assertTrue(my.tv_nickName.isAttachedToWindow());
     }
 
     @Test

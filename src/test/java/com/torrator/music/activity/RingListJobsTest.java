@@ -24,6 +24,7 @@ import com.torrator.music.TestEnv;
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.bean.RingListDetails;
 import com.torrator.music.fragment.SearchMusicFragment;
+import com.torrator.music.net.utils.BaseNet;
 import com.txj.airs.ring.R;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -76,6 +77,25 @@ public class RingListJobsTest {
 
         main.findViewById(R.id.ll_ringList).performClick();
         assertEquals(MineRingListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailsOpenedWithoutAListShowAnEmptyPage() {
+        RingListDetailsActivity details = Robolectric.buildActivity(RingListDetailsActivity.class).setup().get();
+        assertEquals(0, details.adapter.q.size());
+    }
+
+    @Test
+    public void createRefusedByTheServerSaysSo() throws Exception {
+        MineRingListActivity mine = mineRingList();
+        BaseNet.setSession("expired");
+        mine.findViewById(R.id.tv_createRingList).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_content)).setText("晨跑");
+        add.findViewById(R.id.tv_sure).performClick();
+        TestEnv.waitFor(() -> !add.isShowing());
+        assertEquals("新建铃单失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(mine.adapter.q.isEmpty());
     }
 
     @Test

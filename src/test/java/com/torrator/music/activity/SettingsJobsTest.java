@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,6 +186,19 @@ public class SettingsJobsTest {
         test.et_content.setText(" https://docs.example/t.html ");
         click(test.tv_sure);
         assertEquals("https://docs.example/t.html", shadowOf(test.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageLinksStayInThePageOnlyOnItsOwnSite() {
+        WebViewActivity page = web(4, null);
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://docs.example/sound/sdk.html"));
+        assertEquals("https://docs.example/sound/sdk.html", shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://elsewhere.example/pay.html"));
+        assertEquals("https://docs.example/sound/sdk.html", shadowOf(page.webView).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/pay.html", browser.getDataString());
     }
 
     @Test

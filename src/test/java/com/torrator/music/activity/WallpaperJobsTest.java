@@ -14,10 +14,13 @@ import android.app.WallpaperManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -63,8 +66,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -74,6 +79,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.callback2.HomeChildResponseListener;
 import app.ui.callback.UserInfoResponseListener;
 import lib.app.core.data.CacheCleaner;
 
@@ -252,6 +258,19 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void pagerSwipedWhileItsPullToRefreshIsOutStaysWhole() throws Exception {
+        MediaDetailsActivity details = pager(openFirstWallpaper(main(false)));
+        MediaFragment fragment = details.mediaFragment;
+        RecyclerView pages = (RecyclerView) fragment.viewPager2.getChildAt(0);
+        // a pull shows the spinner, then asks its listener
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        refresh(fragment.swipeRefreshLayout);
+        // the user swipes to the other item before the answer is in
+        pages.scrollBy(0, fragment.position == 0 ? pages.getHeight() : -pages.getHeight());
+        TestEnv.waitFor(() -> fragment.mediaList.size() == 2 && fragment.adapter.getItemCount() == 2);
+    }
+
+    @Test
     public void pagerShowsInterstitialEveryFourthPageFeedAdAndPreloadsTheNextVideo() throws Exception {
         MainActivity main = main(false);
         MediaDetailsActivity.start(main, 0, videos(9), 0, -1, 0);
@@ -329,6 +348,23 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void lockScreenLetGoBeforeItsVideoIsReadyClosesItsPlayer() throws Exception {
+        // A player used in a state it does not allow throws, as on a device.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            FloatActivity lock = Robolectric.buildActivity(FloatActivity.class, new Intent(app, FloatActivity.class)
+                    .putExtra("mediaType", 0).putExtra("path", new File(app.getFilesDir(), "gone.mp4").getPath())).setup().get();
+            SurfaceTexture texture = new SurfaceTexture(0);
+            lock.onSurfaceTextureAvailable(texture, 1080, 1920);
+            TestEnv.waitFor(() -> lock.mediaPlayer != null);
+            lock.onSurfaceTextureDestroyed(texture);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(lock.mediaPlayer).getState());
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
+    }
+
+    @Test
     public void videoSoundBecomesTheRingtoneOnceSettingsMayBeWritten() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaDetailsActivity details = pager(openFirstWallpaper(main(true)));
@@ -367,6 +403,21 @@ public class WallpaperJobsTest {
         bridge.downloadUrl(TestEnv.backend.url() + "media/v2.mp4");
         TestEnv.waitFor(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, galleryVideos());
+    }
+
+    @Test
+    public void pageScriptDownloadBeforeAndroid10PutsTheVideoInTheAppsAlbumFolder() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("type", 0)).setup().get();
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("android");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            bridge.downloadUrl(TestEnv.backend.url() + "media/v5.mp4");
+            TestEnv.waitFor(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getPackageName() + "/v5.mp4").isFile());
     }
 
     /** A file in the device's media store, as the system picker hands it back. */
@@ -436,6 +487,84 @@ public class WallpaperJobsTest {
         HomeChildFragment feed = (HomeChildFragment) home.pagerAdapter.fragmentMap.get(0);
         TestEnv.waitFor(() -> feed.mediaList.size() == 10 && feed.currentPosition == 0);
         assertEquals(View.VISIBLE, feed.setLockLayout.getVisibility());
+
+        // refreshed to an empty page, the pager empties too
+        feed.refreshLayout.setRefreshing(true);
+        new HomeChildResponseListener(feed).onSuccess(null);
+        RecyclerView pages = (RecyclerView) feed.viewPager.getChildAt(0);
+        pages.scrollBy(0, pages.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pages.getChildCount());
+    }
+
+    @Test
+    public void categoryRefreshAndARebuiltViewStartAgainFromTheFirstPage() throws Exception {
+        MainActivity main = main(false);
+        click(main.findViewById(R.id.tv_upload));
+        CategoryFragment category = (CategoryFragment) main.categoryFragment.pagerAdapter.fragments.get(0);
+        category.viewPagerOfDynamic.setCurrentItem(1);
+        TestEnv.waitFor(() -> category.adapter.fragmentMap.get(1) != null && ((CategoryChildFragment) category.adapter.fragmentMap.get(1)).mediaList.size() == 11);
+        CategoryChildFragment cool = (CategoryChildFragment) category.adapter.fragmentMap.get(1);
+        refresh(cool.swipeRefreshLayout);
+        // the user scrolls on before the answer is in
+        cool.recyclerView.scrollBy(0, 3000);
+        TestEnv.waitFor(() -> cool.mediaList.size() == 11);
+        // On to page 2 (13 items), then a pull to refresh, then the view built again: each shows page 1 again.
+        for (int step = 0; step < 2; step++) {
+            cool.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            cool.recyclerView.layout(0, 0, 1080, 20000);
+            TestEnv.waitFor(() -> cool.mediaList.size() == 13);
+            if (step == 0) {
+                refresh(cool.swipeRefreshLayout);
+            } else {
+                category.getChildFragmentManager().beginTransaction().detach(cool).commitNow();
+                category.getChildFragmentManager().beginTransaction().attach(cool).commitNow();
+            }
+            TestEnv.waitFor(() -> cool.mediaList.size() >= 11);
+        }
+    }
+
+    @Test
+    public void collectedWallpapersRefreshStopsItsSpinner() throws Exception {
+        MyCollectActivity collection = Robolectric.buildActivity(MyCollectActivity.class,
+                new Intent(app, MyCollectActivity.class).putExtra("index", 1).putExtra("isFromHistory", false)).setup().get();
+        MyCollectWallpaperFragment wallpapers = (MyCollectWallpaperFragment) collection.adapter.fragments.get(1);
+        wallpapers.refreshLayout.setRefreshing(true);
+        refresh(wallpapers.refreshLayout);
+        assertFalse(wallpapers.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void myUploadsPageOnPastTheFirstTenInTheirOwnTab() throws Exception {
+        MainActivity main = main(false);
+        for (int i = 0; i < 11; i++) {
+            int shown = ShadowToast.shownToastCount();
+            main.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(deviceFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "p" + i + ".mp4", 3)));
+            TestEnv.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        }
+        MyUploadActivity uploads = Robolectric.buildActivity(MyUploadActivity.class).setup().get();
+        uploads.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyUploadResourcesFragment pictures = (MyUploadResourcesFragment) uploads.adapter.fragments.get(1);
+        assertTrue(uploads.adapter.getItem(1) == pictures);
+        TestEnv.waitFor(() -> pictures.mediaList.size() == 10);
+        pictures.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        pictures.recyclerView.layout(0, 0, 1080, 20000);
+        TestEnv.waitFor(() -> pictures.mediaList.size() == 11);
+        assertEquals(11, pictures.mediaList.stream().map(MediaDetailsInfo::getId).distinct().count());
+    }
+
+    @Test
+    public void adPageBoundToANewHolderLoadsItsAdThere() throws Exception {
+        MediaDetailsInfo ad = new MediaDetailsInfo();
+        ad.setLayoutType(1);
+        ad.setmAdId("YOUR_DRAW_AD_ID");
+        WallpaperDetailsActivity details = details(ad, 1);
+        View first = details.pagerAdapter.viewHolders.get(0).itemView;
+        TestEnv.waitFor(() -> ((ViewGroup) first.findViewById(R.id.frameLayout)).getChildCount() > 0);
+        RecyclerView.ViewHolder again = details.pagerAdapter.onCreateViewHolder((ViewGroup) first.getParent(), 0);
+        details.pagerAdapter.onBindViewHolder(again, 0);
+        TestEnv.waitFor(() -> ((ViewGroup) again.itemView.findViewById(R.id.frameLayout)).getChildCount() > 0);
     }
 
     @Test

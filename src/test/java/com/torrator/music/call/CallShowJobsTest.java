@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.torrator.music.activity.RepairPermissionActivity;
 import com.torrator.music.bean.MediaDetailsInfo;
 import com.torrator.music.call.activity.ForegroundActivity;
 import com.torrator.music.call.fragment.PermissionFragment;
+import com.torrator.music.call.middle.BaseFragment;
 import com.torrator.music.call.middle.ModuleActivity;
 import com.torrator.music.call.service.CallListenerService;
 import com.torrator.music.net.ServerApi;
@@ -178,6 +180,43 @@ public class CallShowJobsTest {
         assertTrue(shownOn(wizard, 2));
         assertTrue(shownOn(wizard, 3));
         assertTrue(((PermissionFragment) wizard().get().getCurrentFragment()).getItems().get(3).getEnabled());
+    }
+
+    /** A page that takes the back press itself. */
+    public static class BackTakingPage extends BaseFragment {
+        public int backs;
+
+        @Override
+        public boolean handleBackPressed() {
+            backs++;
+            return true;
+        }
+    }
+
+    private ModuleActivity backTakingModule() {
+        return Robolectric.buildActivity(ModuleActivity.class, new Intent(app, ModuleActivity.class)
+                .putExtra("fragmentName", BackTakingPage.class.getName())).setup().get();
+    }
+
+    @Test
+    public void backGoesToThePageFirstAndStaysWhenThePageTakesIt() {
+        ModuleActivity module = backTakingModule();
+        module.onBackPressed();
+        assertEquals(1, ((BackTakingPage) module.getCurrentFragment()).backs);
+        assertFalse(module.isFinishing());
+    }
+
+    @Test
+    public void onlyTheBackKeyReachesThePageAndATakenBackKeepsTheScreen() {
+        ModuleActivity module = backTakingModule();
+        BackTakingPage page = (BackTakingPage) module.getCurrentFragment();
+        module.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        module.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(0, page.backs);
+        module.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        module.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, page.backs);
+        assertFalse(module.isFinishing());
     }
 
     @Test

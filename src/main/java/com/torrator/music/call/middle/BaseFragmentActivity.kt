@@ -36,19 +36,24 @@ abstract class BaseFragmentActivity : BaseActivity() {
     }
 
 
+    /**
+     * The fragment is asked first; the activity goes back only when it does not handle it.
+     */
     override fun onBackPressed() {
         val fragment: BaseFragment? = currentFragment
-        super.onBackPressed()
+        if (fragment == null || !fragment.handleBackPressed()) {
+            super.onBackPressed()
+        }
     }
 
     /**
-     * handleBackPressed is called for any key code while a fragment is present. The key is then
-     * always passed to super either way.
+     * Only the back key is offered to the fragment. A back key the fragment handles is consumed
+     * here; every other key goes to super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         val fragment = currentFragment
-        if (fragment != null && !fragment.handleBackPressed()) {
-            return super.onKeyDown(keyCode, event)
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragment != null && fragment.handleBackPressed()) {
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
