@@ -93,18 +93,18 @@ public interface Api {
 
     //更具id来获取对应的资源
     @POST("play/getVideo")
-    Call<ResponseBody> getResourceByCategoryId(@Body RequestBody resourcesIds);
+    Call<ResponseBody> getResourceByCategoryId(@Body RequestBody params);
 
     //微信登录
     @POST("wx/login")
     Call<ResponseBody> login(@Body RequestBody weChatCode);
 
     @POST("oneClick/login")
-    Call<ResponseBody> loginByPhone(@Body RequestBody weChatCode);
+    Call<ResponseBody> loginByPhone(@Body RequestBody token);
 
     //qq登录
     @POST("qq/login")
-    Call<ResponseBody> loginByQQ(@Body RequestBody weChatCode);
+    Call<ResponseBody> loginByQQ(@Body RequestBody qqCode);
 
     //微信登录
     @POST("wx/login")
@@ -130,7 +130,7 @@ public interface Api {
 
     //获取音乐资源
     @POST("play/getMusic")
-    Call<ResponseBody> getMusic(@Body RequestBody type);
+    Call<ResponseBody> getMusic(@Body RequestBody params);
 
     //获取系统开关
     @GET("system/getSwitch")
