@@ -104,8 +104,7 @@ public class MusicBean implements Serializable {
     }
 
     @Override
-    public String
-    toString() {
+    public String toString() {
         // Lists every field. A null string prints as null inside the quotes, for example
         // audioUrl='null'.
         return "MusicBean{" +
