@@ -856,7 +856,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     if (!TextUtils.isEmpty(videoPath)) {
                         File file = new File(videoPath);
                         // The first argument is 1 when the duration read is 0, otherwise 0.
-                        ServerApi.uploadPicture(duration == 0 ? 1 : 0, file, new UploadResultListener(MainActivity.this));
+                        ServerApi.uploadFile(duration == 0 ? 1 : 0, file, new UploadResultListener(MainActivity.this));
 
                     }
                 }

@@ -236,7 +236,7 @@ public class EditRingListActivity extends BaseActivity {
                 List<String> picturePaths = data.getStringArrayListExtra("extra_result_selection_path"); // 图片路径 List
                 if (picturePaths != null && picturePaths.size() > 0) {
                     String picturePath = picturePaths.get(0);
-                    ServerApi.uploadPicture(1, new File(picturePath), new UploadCoverListener(this));
+                    ServerApi.uploadFile(1, new File(picturePath), new UploadCoverListener(this));
                 }
 
 

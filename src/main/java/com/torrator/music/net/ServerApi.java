@@ -191,7 +191,7 @@ public class ServerApi {
     }
 
     /** type 1 image, 0 video. */
-    public static void uploadPicture(int type, File file, OnResponseListener l) {
+    public static void uploadFile(int type, File file, OnResponseListener l) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("type", String.valueOf(type))
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
