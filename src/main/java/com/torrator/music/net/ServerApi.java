@@ -88,8 +88,8 @@ public class ServerApi {
             }
 
             @Override
-            public void onError(String code, String msg, String data) {
-                l.onError(code, msg, data);
+            public void onError(String code, String msg, String raw) {
+                l.onError(code, msg, raw);
             }
         });
     }
@@ -235,8 +235,8 @@ public class ServerApi {
             }
 
             @Override
-            public void onError(String code, String msg, String data) {
-                l.onError(code, msg, data);
+            public void onError(String code, String msg, String raw) {
+                l.onError(code, msg, raw);
             }
         };
     }
