@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.data.AppDataUtils;
-import com.torrator.music.MainActivity$TeenagerModeCallback;
+import com.torrator.music.TeenagerModeCallback;
 import com.torrator.music.activity.TeenagerActivity;
 import com.torrator.music.fragment.CategoryFragment;
 import com.torrator.music.fragment.CategoryMiddleFragment;
@@ -29,7 +29,7 @@ public final class TeenagerModeToggleListener implements View.OnClickListener {
         AppDataUtils.TeenagerModeListener listener = AppDataUtils.teenagerModeListener;
         if (listener != null) {
             // let the main screen's fragments reload for the new mode
-            MainActivity$TeenagerModeCallback callback = (MainActivity$TeenagerModeCallback) listener;
+            TeenagerModeCallback callback = (TeenagerModeCallback) listener;
             RingFragment ringFragment = callback.activity.ringFragment;
             // Either fragment may not exist yet, so each one is null-checked before refresh.
             if (ringFragment != null) {

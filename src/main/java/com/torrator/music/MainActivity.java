@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
         AppDataUtils.listener = new AppDataUtils.Listener() {//为了在没播放的时候可被收藏控制
         };
-        AppDataUtils.teenagerModeListener = new MainActivity$TeenagerModeCallback(this);
+        AppDataUtils.teenagerModeListener = new TeenagerModeCallback(this);
         // currentTab is still -1, so this first selection shows no interstitial. Tab 3 maps to
         // ringFragment, the same fragment that tab 0 shows.
         selectTab(3);

@@ -6,10 +6,10 @@ import app.data.AppDataUtils;
  * Registered by MainActivity as AppDataUtils.teenagerModeListener, so that a teenager-mode switch
  * can reach the main screen's fragments (TeenagerModeToggleListener refreshes them).
  */
-public class MainActivity$TeenagerModeCallback implements AppDataUtils.TeenagerModeListener {
+public class TeenagerModeCallback implements AppDataUtils.TeenagerModeListener {
     public final MainActivity activity;
 
-    public MainActivity$TeenagerModeCallback(MainActivity activity) {
+    public TeenagerModeCallback(MainActivity activity) {
         this.activity = activity;
     }
 }
