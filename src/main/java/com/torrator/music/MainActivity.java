@@ -753,7 +753,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // Only shown until agreement is stored. A refusal stores nothing.
         if (!AppDataUtils.isAgreed(this)) {
             ConfirmDialog message = new ConfirmDialog(this);
-            message.title = getResources().getString(com.qq.e.R.string.app_name);
+            message.title = getResources().getString(R.string.app_name);
             message.buttonStyle = ConfirmDialog.ButtonStyle.WhiteBgAndBlueBt;
             message.build();
             message.privacyText = AppUtils2.getPrivacyText(MyApplication.getInstance());

@@ -68,7 +68,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         String phone = getResources().getString(R.string.service_phone);
         // Every "app_name" and "service_phone" placeholder in the layout text is replaced before
         // any span offsets are computed, so the offsets refer to the final string.
-        String tip = tv_tip.getText().toString().replace("app_name",getResources().getString(com.qq.e.R.string.app_name))
+        String tip = tv_tip.getText().toString().replace("app_name",getResources().getString(R.string.app_name))
                 .replace("service_phone",phone);
         // All loops below add spans to this one SpannableString. Each setText pushes the
         // accumulated spans again. If no pattern matches at all, tv_tip is never updated and keeps
@@ -104,7 +104,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
 
         // The app name is compiled as a regular expression, not quoted. Characters such as '.',
         // '+' or '(' in it would change or break the match.
-        pattern = Pattern.compile(getResources().getString(com.qq.e.R.string.app_name)+"权益");
+        pattern = Pattern.compile(getResources().getString(R.string.app_name)+"权益");
         matcher = pattern.matcher(tip);
         while (matcher.find()) {
             spannableString.setSpan(new LoginPrivacySpan(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

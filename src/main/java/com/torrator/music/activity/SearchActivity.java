@@ -70,7 +70,7 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
     public RecyclerView rv_rank;
     @BindView(R.id.ll_history)
     public LinearLayout ll_history;
-    @BindView(com.kwad.sdk.R.id.scrollView)
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
     @BindView(R.id.ll_result)
     public LinearLayout ll_result;

@@ -39,7 +39,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     activity.ll_history = Utils.findRequiredViewAsType(view, R.id.ll_history, "field 'll_history'", LinearLayout.class);
     // This id comes from a library R class, not the app's own. The layout must use that same id,
     // or the required lookup throws.
-    activity.scrollView = Utils.findRequiredViewAsType(view, com.kwad.sdk.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     activity.ll_result = Utils.findRequiredViewAsType(view, R.id.ll_result, "field 'll_result'", LinearLayout.class);
     activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);

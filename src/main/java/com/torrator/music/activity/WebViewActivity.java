@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.torrator.music.base.BaseActivity;
 import com.torrator.music.bean.EB_UpdateUserInfo;
-import com.umeng.R;
+import com.txj.airs.ring.R;
 
 import app.dialog.DownloadDialog;
 import app.util.AppUtils2;
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return com.txj.airs.ring.R.layout.activity_webview;
+        return R.layout.activity_webview;
     }
 
     public class JsBridge {

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.torrator.music.base.BaseActivity_ViewBinding;
-import com.umeng.R;
+import com.txj.airs.ring.R;
 
 public class WebViewTestActivity_ViewBinding extends BaseActivity_ViewBinding {
   public WebViewTestActivity target;
@@ -22,8 +22,8 @@ public class WebViewTestActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.et_content = Utils.findRequiredViewAsType(source, com.txj.airs.ring.R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_sure = Utils.findRequiredViewAsType(source, com.txj.airs.ring.R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
   }
 
   @Override
