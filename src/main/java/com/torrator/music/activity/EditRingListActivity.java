@@ -1,5 +1,6 @@
 package com.torrator.music.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -76,14 +77,14 @@ public class EditRingListActivity extends BaseActivity {
                 // 读取本地图片的权限
                 boolean preReadFile = true;
                 int readFile = checkSelfPermission(
-                        "android.permission.READ_EXTERNAL_STORAGE");
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (readFile != req) {
                     preReadFile = false;
                 }
                 // 写入手机的权限
                 boolean preWriteFile = true;
                 int writeFile = checkSelfPermission(
-                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 if (writeFile != req) {
                     preWriteFile = false;

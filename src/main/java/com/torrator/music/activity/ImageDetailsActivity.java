@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,7 +223,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             MediaDetailsInfo info = (MediaDetailsInfo) item;
             // -1 is MATCH_PARENT. Each page fills the RecyclerView, so the snap helper moves one
             // image per screen.
-            vh.itemView.getLayoutParams().height = -1;
+            vh.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             Glide.with(context).load(info.getImgUrl()).into(vh.imageView);
             // Listeners are set again on every bind, so a recycled holder acts on its current
             // item, not the one it showed before.

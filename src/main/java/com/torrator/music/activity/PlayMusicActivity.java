@@ -215,7 +215,7 @@ public class PlayMusicActivity extends AppCompatActivity {
     public final boolean checkStoragePermission() {
         // On API 30 and above, all-files access is checked first. Runtime storage permissions are
         // checked only once it is held.
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
             permissionDialog.callback = new PlayMusicFileAccessListener(this);
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
@@ -238,7 +238,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             if (downloader != null) {
                 downloader.continueOperation();
             }
-        } else if (requestCode == 200 && Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        } else if (requestCode == 200 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             // Back from the all-files access screen with access granted: the next pending
             // permission follows, as after a grant under code 200 in onRequestPermissionsResult.
             requestNextPermission();
@@ -422,7 +422,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             coverAnimation = new RotateAnimation(end, 360.0f * 100, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             coverAnimation.setFillAfter(true);
             coverAnimation.setDuration(1000 * 60 * 10);
-            coverAnimation.setRepeatCount(-1);
+            coverAnimation.setRepeatCount(Animation.INFINITE);
             img_cover.startAnimation(coverAnimation);
         }
         playing = true;
@@ -473,14 +473,13 @@ public class PlayMusicActivity extends AppCompatActivity {
             return;
         }
         String permission = pendingPermissions.pop();
-        String REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION";
         // All-files access is a settings screen, not a runtime permission. It is opened only on
         // API 30 and above, and only while access is still missing.
-        if (permission.equals(REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION) && Build.VERSION.SDK_INT >= 30) {
+        if (permission.equals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 // The result of this screen comes to onActivityResult under code 200, which goes on
                 // to the next pending permission once access is granted.
-                startActivityForResult(new Intent(REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION), 200);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 200);
             }
         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Only READ is matched here. The second pop drops the entry after it, because this one
@@ -506,12 +505,11 @@ public class PlayMusicActivity extends AppCompatActivity {
     public static boolean hasAllPermissions(PlayMusicActivity activity) {
         activity.pendingPermissions.clear();
         ArrayList<String> permission = new ArrayList<>();
-        String REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION";
         // The order here is the order in which entries are offered to the request dialog and its
         // listener.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
-                permission.add(REQ_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                permission.add(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
             }
         }
         if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -73,7 +73,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
         // On API 30 and above, all-files access is checked first. When it is missing, the dialog
         // is shown and the method returns without running the operation. Only onActivityResult
         // with request code 2002 resumes it.
-        if (Build.VERSION.SDK_INT >= 30
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !Environment.isExternalStorageManager()) {
             permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
             permissionDialog.callback = new SearchFileAccessListener(this);

@@ -38,8 +38,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // errCode 0 is ERR_OK; a denied or cancelled login posts nothing.
-        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == 0) {
+        // A denied or cancelled login posts nothing.
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new EB_WxLoginCode(((SendAuth.Resp) baseResp).code));
         }
         finish();
