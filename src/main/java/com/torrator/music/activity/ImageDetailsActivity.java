@@ -246,12 +246,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            backLayout = (RelativeLayout) itemView.findViewById(R.id.ll_back);
-            transparentLayout = (LinearLayout) itemView.findViewById(R.id.ll_transparent);
-            desktopLayout = (LinearLayout) itemView.findViewById(R.id.ll_desktop);
-            lockScreenLayout = (LinearLayout) itemView.findViewById(R.id.ll_lockScreen);
+            imageView = itemView.findViewById(R.id.imageView);
+            TextView titleView = itemView.findViewById(R.id.tv_title);
+            backLayout = itemView.findViewById(R.id.ll_back);
+            transparentLayout = itemView.findViewById(R.id.ll_transparent);
+            desktopLayout = itemView.findViewById(R.id.ll_desktop);
+            lockScreenLayout = itemView.findViewById(R.id.ll_lockScreen);
         }
     }
 

@@ -91,7 +91,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
         // The adapter and layout manager are set up only on the first call. Later calls just swap
         // in the new list.
         if (permissionAdapter == null) {
-            RecyclerView rv_permission = (RecyclerView) findViewById(R.id.rv_permission);
+            RecyclerView rv_permission = findViewById(R.id.rv_permission);
             permissionAdapter = new PermissionAdapter(permissionInfos);
             rv_permission.setAdapter(permissionAdapter);
             rv_permission.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -210,7 +210,7 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
             for(int i=0;i<activity.resultAdapter.getCount();i++){
                 TabLayout.Tab tab = activity.tabLayout.getTabAt(i);
                 tab.setCustomView(R.layout.layout_tab_home_item);
-                TextView tv_name= (TextView) tab.getCustomView().findViewById(R.id.textView);
+                TextView tv_name= tab.getCustomView().findViewById(R.id.textView);
                 View bgView=tab.getCustomView().findViewById(R.id.bg_view);
                 // Only the first tab gets the selected style here. Later style changes come from
                 // the tab select listener.
