@@ -41,7 +41,6 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torrator.music.adapter.RingPageAdapter;
 import com.torrator.music.bean.EB_BackToFront;
 import com.torrator.music.bean.EB_Download;
 import com.torrator.music.bean.EB_FunFromVip;
@@ -309,9 +308,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
         ServerApi.getUserInfo(AppDataUtils.getUserToken(this), new UserInfoResponseListener(this));
 
-        Intent intent = new Intent(this, PlayerService.class);
-
-        startService(intent);
+        startService(new Intent(this, PlayerService.class));
         // Posted to the UI queue, so it runs after onCreate returns and the view is attached.
         rl_controlContent.post(new MusicControlTouchSetup(this));
         IntentFilter playerIntentFilter = new IntentFilter();
@@ -393,8 +390,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                 if (myFragment != null) {
                     myFragment.updateDownloadCount();
                 }
-                InterstitialAdDialog interstitialAdDialog = new InterstitialAdDialog(this);
-                interstitialAdDialog.download(currentMusic.getId(), currentMusic.getAudioUrl(), 5, 2);
+                new InterstitialAdDialog(this).download(currentMusic.getId(), currentMusic.getAudioUrl(), 5, 2);
                 break;
         }
     }
@@ -444,8 +440,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // An interstitial appears on every change to a different tab, but not on the first
         // selection or on tapping the current tab.
         if (currentTab != -1 && currentTab != index) {
-            InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(this);
-            showInterstitialAdDialog.show();
+            new InterstitialAdDialog(this).show();
         }
         currentTab = index;
         ll_bottom.setBackgroundColor(getResources().getColor(index == 4 || index == 3 ? R.color.white : R.color.black_color));
@@ -458,11 +453,8 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // The index is the position in imageViews and textViews (home, upload, game, ring, mine).
         // Both lists must keep the same length and order.
         for (int i = 0; i < imageViews.size(); i++) {
-            TextView textView = textViews.get(i);
-            ImageView imageView = imageViews.get(i);
-
-            textView.setSelected(i == index);
-            imageView.setSelected(i == index);
+            textViews.get(i).setSelected(i == index);
+            imageViews.get(i).setSelected(i == index);
 
         }
     }
@@ -473,8 +465,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // The all-files settings screen is started without a request code, so no result comes
         // back. The caller gets false and must be triggered again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-            startActivity(intent);
+            startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
             return false;
         }
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -601,8 +592,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // Launcher type 3 closes the activity; any other value shows an interstitial.
         if (event.launcherType != 3) {
             System.out.println("后台切换到前台展示插屏======");
-            InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(this);
-            showInterstitialAdDialog.show();
+            new InterstitialAdDialog(this).show();
 
         } else {
             finish();
@@ -614,9 +604,8 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         // Only type 2 updates the list flags. Only the visible RingChildFragment page and the
         // recommend list are patched; other pages keep their old like state.
         if (ringFragment != null && event != null && event.type == 2) {
-            RingPageAdapter pagerPadapter = ringFragment.pagerAdapter;
             int currentItem = ringFragment.viewPager.getCurrentItem();
-            RingChildFragment ringChildFragment = (RingChildFragment) pagerPadapter.fragmentCache.get(currentItem);
+            RingChildFragment ringChildFragment = (RingChildFragment) ringFragment.pagerAdapter.fragmentCache.get(currentItem);
             if (ringChildFragment != null && ringChildFragment.adapter.q != null && event.type == 2) {
                 for (int i = 0; i < ringChildFragment.adapter.q.size(); i++) {
                     // Stops at the first match, so each id is expected to appear at most once per
@@ -768,16 +757,14 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     // commit() writes synchronously on the main thread before the ad is shown.
                     edit.commit();
                     if (AppDataUtils.getAppConfig(MainActivity.this).canShowInnerAD()) {
-                        InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(MainActivity.this);
-                        showInterstitialAdDialog.show();
+                        new InterstitialAdDialog(MainActivity.this).show();
                     }
                 }
 
                 @Override
                 public void onRefuse() {
                     if (AppDataUtils.getAppConfig(MainActivity.this).canShowInnerAD()) {
-                        InterstitialAdDialog showInterstitialAdDialog = new InterstitialAdDialog(MainActivity.this);
-                        showInterstitialAdDialog.show();
+                        new InterstitialAdDialog(MainActivity.this).show();
                     }
                 }
             };

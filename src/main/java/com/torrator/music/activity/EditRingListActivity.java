@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,9 +95,7 @@ public class EditRingListActivity extends BaseActivity {
                         dialog.setMessage("获取文件读取权限将用于读取、写入文件数据,请同意授权");
                     // 点击了同意授权的判断
                     dialog.callback = new EditRingListPermissionGrant(this);
-                    FragmentManager factory = getSupportFragmentManager();
-                    FragmentTransaction transaction = factory.beginTransaction();
-                    dialog.show(transaction, "dialog");
+                    dialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                     return;
 
                 }

@@ -44,7 +44,6 @@ public class FloatActivity extends AppCompatActivity implements TextureView.Surf
         if (actionBar != null) {
             actionBar.hide();
         }
-        getWindow();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_float);
@@ -55,9 +54,8 @@ public class FloatActivity extends AppCompatActivity implements TextureView.Surf
             mediaType = getIntent().getExtras().getInt("mediaType");
             path = getIntent().getExtras().getString("path");
         }
-        int showType = mediaType;
         if (imageView != null && videoView != null) {
-            if (showType == 0) {
+            if (mediaType == 0) {
                 imageView.setVisibility(View.GONE);
                 videoView.setSurfaceTextureListener(this);
             } else {

@@ -52,8 +52,7 @@ public class LocalVideoListActivity extends BaseActivity {
         }
 
         adapter = new LocalVideoListAdapter(mediaList);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
         adapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override

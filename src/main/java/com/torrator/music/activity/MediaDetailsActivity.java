@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.OnClick;
@@ -64,8 +63,7 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
             categoryId = getIntent().getExtras().getInt("categoryId");
         }
 
-        FragmentManager manager=getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction=manager.beginTransaction();
+        FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
         mediaFragment = new MediaFragment();
         // The fragment reads the same five keys that start() writes.
         Bundle bundle = new Bundle();

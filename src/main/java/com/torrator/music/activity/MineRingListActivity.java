@@ -63,8 +63,7 @@ public class MineRingListActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        rvRingList.setLayoutManager(manager);
+        rvRingList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new MineRingListAdapter(ringList);
         rvRingList.setAdapter(adapter);
 
@@ -116,7 +115,6 @@ public class MineRingListActivity extends AppCompatActivity {
     public final void refreshList() {
         adapter.q.clear();
         adapter.notifyDataSetChanged();
-        List<RingListDetails> list = AppDataUtils.getRingLists(this);
-        adapter.addData(list);
+        adapter.addData(AppDataUtils.getRingLists(this));
     }
 }

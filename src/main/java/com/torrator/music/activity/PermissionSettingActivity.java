@@ -44,9 +44,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(R.layout.activity_permission_setting);
-        View headView = findViewById(R.id.ll_head);
-        View v_back = headView.findViewById(R.id.ll_back);
-        v_back.setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.ll_head).findViewById(R.id.ll_back).setOnClickListener(new CloseClickListener(this));
 
     }
 

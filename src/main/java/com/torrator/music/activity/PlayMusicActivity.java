@@ -29,8 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -492,9 +490,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             PermissionCheckDialog permissionDialog = new PermissionCheckDialog();
             permissionDialog.setMessage("设置铃声需要允许修改系统配置");
             permissionDialog.callback = new WriteSettingsPermissionGrant(this);
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.beginTransaction();
-            permissionDialog.show(ft, "dialog");
+            permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
         }
     }
 

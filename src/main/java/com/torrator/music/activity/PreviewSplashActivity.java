@@ -61,8 +61,7 @@ public class PreviewSplashActivity extends BaseActivity {
 			public void onClick(View view) {
 				// MainActivity is started first and LoginByWxActivity on top of it with
 				// isFromSplash. finish removes the splash from the back stack.
-				Intent intent = new Intent(PreviewSplashActivity.this, MainActivity.class);
-				startActivity(intent);
+				startActivity(new Intent(PreviewSplashActivity.this, MainActivity.class));
 				startActivity(new Intent(PreviewSplashActivity.this, LoginByWxActivity.class).putExtra("isFromSplash", true));
 				finish();
 			}

@@ -29,16 +29,12 @@ public class SecretSettingActivity extends AppCompatActivity {
 
         // ll_back must sit inside ll_head. Otherwise the lookup returns null and
         // setOnClickListener throws NullPointerException.
-        View view1 = findViewById(R.id.ll_head).findViewById(R.id.ll_back);
-        view1.setOnClickListener(new SecretCloseClickListener(this));
+        findViewById(R.id.ll_head).findViewById(R.id.ll_back).setOnClickListener(new SecretCloseClickListener(this));
 
-        View view2 = findViewById(R.id.rl_permission);
-        view2.setOnClickListener(new OpenPermissionSettingClickListener(this));
+        findViewById(R.id.rl_permission).setOnClickListener(new OpenPermissionSettingClickListener(this));
 
-        View view3 = findViewById(R.id.rl_sdk);
-        view3.setOnClickListener(new SecretWebClickListener(this));
+        findViewById(R.id.rl_sdk).setOnClickListener(new SecretWebClickListener(this));
 
-        View view4 = findViewById(R.id.rl_secret);
-        view4.setOnClickListener(new SecretOpenWebClickListener(this));
+        findViewById(R.id.rl_secret).setOnClickListener(new SecretOpenWebClickListener(this));
     }
 }

@@ -117,8 +117,7 @@ public class SettingActivity extends BaseActivity {
       case R.id.tv_contact:
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the contact_number resource string to the clipboard.
-        ClipData mClipData1 = ClipData.newPlainText("Label", getResources().getString(R.string.contact_number));
-        cm.setPrimaryClip(mClipData1);
+        cm.setPrimaryClip(ClipData.newPlainText("Label", getResources().getString(R.string.contact_number)));
         AppUtils2.showToast(this, "已将QQ群号复制到粘贴板");
         break;
     }
