@@ -671,9 +671,9 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             } else if ("MUSIC_AUTO_MUSIC_COLLECT".equals(action)) {
 
                 if (currentMusic != null) {
-                    MusicBean fBean = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");
+                    MusicBean music = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");
                     // Only the like flag is copied; currentMusic keeps its own object.
-                    currentMusic.setLike(fBean.isLike());
+                    currentMusic.setLike(music.isLike());
                 }
             }
         }
@@ -802,10 +802,10 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent dataz) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                Uri selectedVideo = dataz.getData();
+                Uri selectedVideo = data.getData();
                 // 使用ContentResolver查询所选视频的详细信息
                 Cursor cursor = getContentResolver().query(selectedVideo, null, null, null, null);
                 String videoPath = null;
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     }
                 }
             }
-            super.onActivityResult(requestCode, resultCode, dataz);
+            super.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 2002) {
             if (downloadHelper != null) {
                 // Picks up the pending download after returning from the screen started under code

@@ -344,15 +344,15 @@ public class PlayMusicActivity extends AppCompatActivity {
     public class PlayerReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String stringExtra = intent.getAction();
-            if ("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN".equals(stringExtra)) {
+            String action = intent.getAction();
+            if ("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN".equals(action)) {
                 Bundle bundleExtras = intent.getExtras();
                 // Both extras must be stored as longs. A missing key fails when the value is
                 // unboxed.
                 long seconds = (long) bundleExtras.get("MUSIC_PARAMS_AUTO_CLOSE");
                 long countDownTime = (long) bundleExtras.get("MUSIC_PARAMS_AUTO_CLOSE_TIME");
                 PlayMusicActivity.this.onCountDown(seconds, countDownTime);
-            } else if ("MUSIC_AUTO_PLAYING".equals(stringExtra)) {
+            } else if ("MUSIC_AUTO_PLAYING".equals(action)) {
                 Bundle bundleExtras = intent.getExtras();
                 int currentProgress = bundleExtras.getInt("MUSIC_PARAMS_CURRENT_PROGRESS");
                 int currentDuration = bundleExtras.getInt("MUSIC_PARAMS_CURRENT_DURATION");
@@ -365,16 +365,16 @@ public class PlayMusicActivity extends AppCompatActivity {
                 tv_currentTime.setText(AppDataUtils.formatTime(currentProgress));
                 tv_totalTime.setText(AppDataUtils.formatTime(currentDuration));
                 play();
-            } else if ("MUSIC_AUTO_PAUSE".equals(stringExtra)) {
+            } else if ("MUSIC_AUTO_PAUSE".equals(action)) {
                 pause();
-            } else if ("MUSIC_AUTO_PLAY_ERROR".equals(stringExtra)) {
+            } else if ("MUSIC_AUTO_PLAY_ERROR".equals(action)) {
                 //服务返回播放异常提示
                 Bundle bundleExtras = intent.getExtras();
                 String errorMsg = (String) bundleExtras.get("MUSIC_PARAMS_ERROR_MESSAGE");
                 if (!TextUtils.isEmpty(errorMsg)) {
                     AppUtils2.showToast(context, errorMsg);
                 }
-            } else if ("MUSIC_AUTO_PLAY_NEW".equals(stringExtra)) {
+            } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
                 Bundle bundleExtras = intent.getExtras();
                 musicBean = (MusicBean) bundleExtras.get("MUSIC_PARAMS_CURRENT_DATA");
                 refreshUi();

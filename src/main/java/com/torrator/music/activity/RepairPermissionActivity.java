@@ -94,9 +94,9 @@ public class RepairPermissionActivity extends BaseActivity {
 
 				break;
 			case R.id.rl_autoStart:
-				Intent intent3 = new Intent();
+				Intent autoStartIntent = new Intent();
 				try {
-					intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					autoStartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// Manufacturer names are matched exactly and case-sensitively. Any other value
 					// falls back to this app's details page.
 					String manufacturer = Build.MANUFACTURER;
@@ -108,7 +108,7 @@ public class RepairPermissionActivity extends BaseActivity {
 					} else if (manufacturer.equals("Letv")) {
 						// This branch sets only an action. componentName stays null, so the intent
 						// resolves by action.
-						intent3.setAction("com.letv.android.permissionautoboot");
+						autoStartIntent.setAction("com.letv.android.permissionautoboot");
 					} else if (manufacturer.equals("samsung")) {
 						componentName = ComponentName.unflattenFromString("com.samsung.android.sm/.app.dashboard.SmartManagerDashBoardActivity");
 					} else if (manufacturer.equals("HUAWEI")) {
@@ -124,14 +124,14 @@ public class RepairPermissionActivity extends BaseActivity {
 								".ui.activity.autorun.AutoRunListActivity");
 					} else {
 						Log.e("HLQ_Struggle", "APPLICATION_DETAILS_SETTINGS");
-						intent3.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-						intent3.setData(Uri.fromParts("package", getPackageName(), null));
+						autoStartIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+						autoStartIntent.setData(Uri.fromParts("package", getPackageName(), null));
 					}
 
 					// In the vendor branches the component alone picks the target. With a null
 					// component the intent resolves by its action and data.
-					intent3.setComponent(componentName);
-					startActivity(intent3);
+					autoStartIntent.setComponent(componentName);
+					startActivity(autoStartIntent);
 					if (manufacturer.equals("Xiaomi")) {
 					} else if (manufacturer.equals("samsung")) {
 					}
@@ -139,8 +139,8 @@ public class RepairPermissionActivity extends BaseActivity {
 					// If the chosen screen cannot be started, general settings opens instead. A
 					// failure there is not caught.
 					Log.e("HLQ_Struggle", e.getLocalizedMessage());
-					intent3 = new Intent(Settings.ACTION_SETTINGS);
-					startActivity(intent3);
+					autoStartIntent = new Intent(Settings.ACTION_SETTINGS);
+					startActivity(autoStartIntent);
 				}
 				break;
 		}

@@ -126,23 +126,23 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
         @Override
         public void bindHolder(BaseRecViewHolder holder, Object item, final int position) {
-            VideoViewHolder holder2 = (VideoViewHolder) holder;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
             MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) item;
-            holder2.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            videoHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             // Only the page the screen was opened on calls startVideo() here. The local list keeps
             // the video's path in imgUrl.
             if(position==currentPosition) {
-                holder2.player.setUp(mediaDetailsInfo.getImgUrl(), mediaDetailsInfo.getTitle(), 0);
-                holder2.player.startVideo();
+                videoHolder.player.setUp(mediaDetailsInfo.getImgUrl(), mediaDetailsInfo.getTitle(), 0);
+                videoHolder.player.startVideo();
             }
             Glide.with(context)
                     .asBitmap().load(mediaDetailsInfo)
-                    .into(holder2.player.posterImageView);
+                    .into(videoHolder.player.posterImageView);
 
             // 返回事件监听器
-            holder2.backLayout.setOnClickListener(new VideoDetailsBackClickListener(this));
+            videoHolder.backLayout.setOnClickListener(new VideoDetailsBackClickListener(this));
             // 透明壁纸事件监听器
-            holder2.transparentLayout.setOnClickListener(new VideoDetailsTabListener0(this,mediaDetailsInfo));
+            videoHolder.transparentLayout.setOnClickListener(new VideoDetailsTabListener0(this,mediaDetailsInfo));
 
 
         }
