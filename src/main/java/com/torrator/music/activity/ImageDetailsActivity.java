@@ -214,12 +214,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
         public BaseRecViewHolder createHolder() {
             // Inflated with a null parent, so the layout's root params are not applied and
             // bindHolder sets the height itself.
-            return new ImageDetailsActivity.VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image_page, null));
+            return new ImageDetailsActivity.ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image_page, null));
         }
 
         @Override
         public void bindHolder(BaseRecViewHolder holder, Object item, int position) {
-            ImageDetailsActivity.VideoViewHolder vh = (VideoViewHolder) holder;
+            ImageDetailsActivity.ImageViewHolder vh = (ImageViewHolder) holder;
             MediaDetailsInfo info = (MediaDetailsInfo) item;
             // -1 is MATCH_PARENT. Each page fills the RecyclerView, so the snap helper moves one
             // image per screen.
@@ -237,14 +237,14 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Holds the image and the four tappable areas of item_image_page.
      */
-    public class VideoViewHolder extends BaseRecViewHolder {
+    public class ImageViewHolder extends BaseRecViewHolder {
         public ImageView imageView;
         public RelativeLayout backLayout;
         public LinearLayout transparentLayout;
         public LinearLayout desktopLayout;
         public LinearLayout lockScreenLayout;
 
-        public VideoViewHolder(View itemView) {
+        public ImageViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             TextView titleView = itemView.findViewById(R.id.tv_title);
