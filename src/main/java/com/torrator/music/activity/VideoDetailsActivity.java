@@ -67,7 +67,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     /**
      * Request code for the storage request. onRequestPermissionsResult reacts only to this code.
      */
-    public final static int defaultValue = 0; // 默认输入值
+    public final static int PERMISSION_REQUEST_CODE = 0;
     @BindView(R.id.rv_page2)
     public RecyclerView rvPage2;
 
@@ -173,7 +173,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode==0) {
+        if(requestCode==PERMISSION_REQUEST_CODE) {
             // Only the first result is checked. An empty result, as when the request is cancelled,
             // falls through to the overlay check.
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -185,7 +185,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             } else {
                 if (!AppUtils2.canDrawOverlays(getApplicationContext())) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                    AppUtils2.requestOverlayPermission(this, defaultValue);
+                    AppUtils2.requestOverlayPermission(this, PERMISSION_REQUEST_CODE);
                 }
             }
         }
@@ -210,14 +210,14 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     if (!canDrawOverlays && (type == 0 || type == 2)) {
                         Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                         // Overlay requests from here use code 1001. onRequestPermissionsResult
-                        // requests it with defaultValue instead.
+                        // requests it with PERMISSION_REQUEST_CODE instead.
                         AppUtils2.requestOverlayPermission(this, 1001);
                     } else {
                         // The instance is not stored.
                         new InterstitialAdDialog(this);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(this, permissions, defaultValue);
+                    ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
                 }
             }
         } else {
@@ -234,7 +234,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     new InterstitialAdDialog(this);
                 }
             } else {
-                ActivityCompat.requestPermissions(this, permissions, defaultValue);
+                ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
             }
         }
 
