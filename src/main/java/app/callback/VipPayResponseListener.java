@@ -23,7 +23,7 @@ public class VipPayResponseListener implements OnResponseListener {
         MyApplication.saveUserInfo(userInfo);
         //操作统计
         ServerApi.postPayType(0);
-        ServerApi.postOperation(MyApplication.appName, MyApplication.cacheVersion, 6);
+        ServerApi.postOperation(MyApplication.lastWatchedId, MyApplication.lastWatchedMediaType, 6);
         vipActivity.finish();
     }
 

@@ -21,7 +21,7 @@ public class VipPayResultListener implements OnResponseListener {
         // screen closes.
         MyApplication.saveUserInfo(userInfo);
         ServerApi.postPayType(activity.fromCode);
-        ServerApi.postOperation(MyApplication.appName, MyApplication.cacheVersion, 6);
+        ServerApi.postOperation(MyApplication.lastWatchedId, MyApplication.lastWatchedMediaType, 6);
         activity.finish();
     }
 

@@ -75,8 +75,8 @@ public class MediaFragmentPageCallback extends ViewPager2.OnPageChangeCallback {
         if (fragment.mediaList.get(position).getLayoutType() == 0) {
             ServerApi.postServerWatch(fragment.type + "", fragment.mediaList.get(position).getId());
 
-            MyApplication.appName = (fragment.mediaList.get(position).getId());
-            MyApplication.cacheVersion = (fragment.type);
+            MyApplication.lastWatchedId = (fragment.mediaList.get(position).getId());
+            MyApplication.lastWatchedMediaType = (fragment.type);
         } else {
             Jzvd.releaseAllVideos();
         }

@@ -34,11 +34,11 @@ public class MyApplication extends Application {
     /**
      * Id of the last watched resource (read by ServerApi.postOperation after a VIP purchase).
      */
-    public static String appName;
+    public static String lastWatchedId;
     /**
      * Media type of the last watched resource.
      */
-    public static int cacheVersion;
+    public static int lastWatchedMediaType;
     public static VideoPreloader videoProxy;
 
     /**

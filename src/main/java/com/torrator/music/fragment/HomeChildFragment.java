@@ -217,8 +217,8 @@ public class HomeChildFragment extends Fragment {
                 // Only layoutType 0 items report a watch and update the MyApplication fields.
                 if (mediaList.get(position).getLayoutType() == 0) {
                     ServerApi.postServerWatch(type + "", mediaList.get(position).getId());
-                    MyApplication.appName = mediaList.get(position).getId();
-                    MyApplication.cacheVersion = type;
+                    MyApplication.lastWatchedId = mediaList.get(position).getId();
+                    MyApplication.lastWatchedMediaType = type;
                 }
                 // Both set buttons are shown only for layoutType 0 items.
                 setLockLayout.setVisibility(mediaList.get(position).getLayoutType()==0?View.VISIBLE:View.GONE);

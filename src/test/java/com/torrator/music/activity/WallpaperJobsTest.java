@@ -250,7 +250,7 @@ public class WallpaperJobsTest {
         MediaDetailsActivity details = pager(openFirstWallpaper(main(false)));
         MediaFragment fragment = details.mediaFragment;
         assertEquals("@本地作者", ((TextView) page(details).rootView.findViewById(R.id.tv_author)).getText().toString());
-        assertEquals("v4", MyApplication.appName);
+        assertEquals("v4", MyApplication.lastWatchedId);
         // At the last item (the wallpaper or the ad page) the next page is asked for; the server answers that it is the last one.
         fragment.viewPager2.setCurrentItem(fragment.mediaList.size() - 1, false);
         TestEnv.waitFor(() -> fragment.ready);
