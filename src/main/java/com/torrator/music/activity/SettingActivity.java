@@ -59,7 +59,6 @@ public class SettingActivity extends BaseActivity {
       return;
     }
     lastClickTime = cur_time;
-    Intent intent;
     switch (view.getId()) {
       case R.id.rl_switch:
         // pushStatus mirrors the stored value loaded in initView. The other toggles use the view's
@@ -97,9 +96,7 @@ public class SettingActivity extends BaseActivity {
         edit.commit();
         break;
       case R.id.rl_aboutUs:
-        intent = new Intent(this, AboutUsActivity.class);
-        // Starts a copy of the intent built above.
-        startActivity(new Intent(intent));
+        startActivity(new Intent(this, AboutUsActivity.class));
         break;
       case R.id.rl_unregister:
         new ConfirmDialog(this, "确定注销账号？", new DeleteAccountCallback(this));

@@ -33,9 +33,7 @@ public class SuggestionActivity extends BaseActivity {
   @Override
   public void initView() {
     setTitleText("意见建议");
-    if(!TextUtils.isEmpty("提交")){
-      tv_titleRight.setText("提交");
-    }
+    tv_titleRight.setText("提交");
     // Black so the right-hand title action stays readable.
     tv_titleRight.setTextColor(Color.BLACK);
   }
