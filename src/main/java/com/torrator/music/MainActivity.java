@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                 break;
             // On a grant, the next pending permission is taken, so the entries are asked for one
             // at a time. On a denial, the chain stops and the remaining entries stay on the stack.
-            case PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD:
+            case PERMISSION_REQUEST_CODE_PENDING:
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
@@ -207,17 +207,17 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         if (permission.equals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             // The settings screen reports back through onActivityResult with code 200, which takes
             // the next entry once access is granted.
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), PERMISSION_REQUEST_CODE_PENDING);
             return;
         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // The entry under READ_EXTERNAL_STORAGE is dropped without its own request, because
             // the call below asks for both storage permissions at once. Stack.pop throws
             // EmptyStackException if no entry follows.
             pendingPermissions.pop();
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_PENDING);
             return;
         } else if (permission.equals(Manifest.permission.CALL_PHONE)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_PENDING);
             return;
         } else if (permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
             // Uses its own dialog instance rather than the shared permissionDialog, so this
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
     public PermissionCheckDialog permissionDialog;
     public int lastPrivacyClickTime = 0;
     private static final int PERMISSION_REQUEST_CODE_READ_EXTERNAL_STORAGE = 10001;
-    private static final int PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD = 200;
+    private static final int PERMISSION_REQUEST_CODE_PENDING = 200;
     public Stack<String> pendingPermissions = new Stack<>();
 
     /**
@@ -855,7 +855,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                 // 2002.
                 downloadHelper.continueOperation();
             }
-        } else if (requestCode == PERMISSION_REQUEST_CODE_MANAGE_ALL_FILES_ACCESS_AND_AUDIO_RECORD
+        } else if (requestCode == PERMISSION_REQUEST_CODE_PENDING
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             // Back from the all-files access screen with access granted: the next pending entry
             // follows.
