@@ -1,5 +1,6 @@
 package com.torrator.music.call.fragment
 
+import android.Manifest
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +40,7 @@ class PermissionFragment : BaseFragment() {
         @JvmStatic
         fun requestWriteSettings(fragment: PermissionFragment, expectedResult: Boolean = false) {
             val request = PermissionHelper(fragment.requireActivity())
-                    .request("android.permission.WRITE_SETTINGS")
+                    .request(Manifest.permission.WRITE_SETTINGS)
 
             if (!expectedResult) {
                 request.explainBeforeRequest = true
@@ -70,12 +71,12 @@ class PermissionFragment : BaseFragment() {
         // 系统权限
         val request = PermissionHelper(this.requireActivity())
                 .request(
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.READ_CONTACTS",
-                        "android.permission.CALL_PHONE",
-                        "android.permission.READ_CALL_LOG",
-                        "android.permission.ANSWER_PHONE_CALLS",
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_CONTACTS,
+                        Manifest.permission.CALL_PHONE,
+                        Manifest.permission.READ_CALL_LOG,
+                        Manifest.permission.ANSWER_PHONE_CALLS,
                 )
 
         // A rationale is shown before the system prompt, and denials go to InitDeniedCallback.
@@ -106,7 +107,7 @@ class PermissionFragment : BaseFragment() {
      */
     fun requestOverlayPermission(expectedResult: Boolean) {
         val request: PermissionRequest = PermissionHelper(requireActivity())
-            .request("android.permission.SYSTEM_ALERT_WINDOW")
+            .request(Manifest.permission.SYSTEM_ALERT_WINDOW)
 
 
         if (!expectedResult) {
