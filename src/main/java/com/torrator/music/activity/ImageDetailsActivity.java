@@ -15,7 +15,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -247,7 +246,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
         public ImageViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
-            TextView titleView = itemView.findViewById(R.id.tv_title);
             backLayout = itemView.findViewById(R.id.ll_back);
             transparentLayout = itemView.findViewById(R.id.ll_transparent);
             desktopLayout = itemView.findViewById(R.id.ll_desktop);

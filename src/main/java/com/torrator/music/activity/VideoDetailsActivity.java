@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -156,12 +155,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         public VideoViewHolder(View view) {
             super(view);
             player = view.findViewById(R.id.mp_video);
-            TextView title = view.findViewById(R.id.tv_title);
             backLayout = view.findViewById(R.id.ll_back);
-            LinearLayout shareLayout = view.findViewById(R.id.ll_share);
             transparentLayout = view.findViewById(R.id.ll_transparent);
-            LinearLayout desktopLayout = view.findViewById(R.id.ll_desktop);
-            LinearLayout lockScreenLayout = view.findViewById(R.id.ll_lockScreen);
 
         }
     }
