@@ -111,8 +111,6 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
     public MyFragment myFragment;
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
-    public int unusedCount = 0;
-    public static final int defaultIndex = 0;
 
     @Override
     public void onSetOperation(SetOperationBean operationBean) {
@@ -493,7 +491,6 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
 
     /*---------------------------------------权限申请------------------------------------------*/
     public PermissionCheckDialog permissionDialog;
-    public int lastPrivacyClickTime = 0;
     private static final int PERMISSION_REQUEST_CODE_READ_EXTERNAL_STORAGE = 10001;
     private static final int PERMISSION_REQUEST_CODE_PENDING = 200;
     public Stack<String> pendingPermissions = new Stack<>();

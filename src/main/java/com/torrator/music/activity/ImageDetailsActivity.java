@@ -55,10 +55,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
     public List<MediaDetailsInfo> mediaList;
 
-    public static final int DEFAULT_POSITION = 0;
-
     /**
-     * Index of the first page shown. It stays DEFAULT_POSITION (0) when the intent carries no
+     * Index of the first page shown. It stays 0 when the intent carries no
      * extras.
      */
     public int currentPosition;

@@ -81,8 +81,6 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    public static final int DEFAULT_REQUEST_CODE = 0;
-
     private void wxLogin() {
         long currentTimestamp = System.currentTimeMillis();
         SendAuth.Req req = new SendAuth.Req();

@@ -43,8 +43,6 @@ public class MineRingListActivity extends AppCompatActivity {
     public List<RingListDetails> ringList = new ArrayList<>();
     public MineRingListAdapter adapter;
 
-    public static final int DEFAULT_FLAG = 0;
-
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -33,8 +33,6 @@ import java.util.List;
 public class PermissionSettingActivity extends AppCompatActivity {
     public PermissionAdapter permissionAdapter;
 
-    public static final int DEFAULT_POSITION = 0;
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +81,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
         permissionInfos.add(new PermissionInfo(Manifest.permission.READ_PHONE_STATE, "读取手机状态", "用于读取手机状态。", checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED));
         permissionInfos.add(new PermissionInfo(Manifest.permission.WRITE_EXTERNAL_STORAGE, "写入外部存储", "用于写入外部存储。", checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
         permissionInfos.add(new PermissionInfo(Manifest.permission.CALL_PHONE, "来电管理", "用于来电设置。", checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED));
-        for (int i = DEFAULT_POSITION; i < permissionInfos.size(); i++) {
+        for (int i = 0; i < permissionInfos.size(); i++) {
             Log.d("TAG", "permissionInfos: " + permissionInfos.get(i).toString());
         }
         // The adapter and layout manager are set up only on the first call. Later calls just swap

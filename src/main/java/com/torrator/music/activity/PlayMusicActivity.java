@@ -100,7 +100,7 @@ public class PlayMusicActivity extends AppCompatActivity {
     public ArrayList<Integer> loopModes = new ArrayList<>(Arrays.asList(0, 1, 2));
     public ArrayList<Integer> loopIcons = new ArrayList<>(Arrays.asList(R.drawable.ic_player_loop_bt_list_type, R.drawable.ic_player_loop_bt_single_type, R.drawable.ic_player_loop_bt_random_type));
     public InterstitialAdDialog downloader;
-    public int loopIndex = zero;
+    public int loopIndex = 0;
     public JoinRingListDialog knockHelper;
     public PermissionCheckDialog permissionDialog;
     public RingListPopup menuDialog;
@@ -183,7 +183,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                 // length and in the same order.
                 loopIndex++;
                 if (loopIndex == loopModes.size()) {
-                    loopIndex = zero;
+                    loopIndex = 0;
                 }
                 img_loop.setImageResource(loopIcons.get(loopIndex));
 
@@ -254,7 +254,6 @@ public class PlayMusicActivity extends AppCompatActivity {
      */
     static final float start = 20F;
     static final float end = 0F;
-    public static final int zero = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -54,8 +54,6 @@ import app.ring.core.listener.OnSetOperationListener;
  * pager when a search runs.
  */
 public class SearchActivity extends AppCompatActivity implements OnSetOperationListener{
-    public static final int DEFAULT_FLAG = 0;
-
     @BindView(R.id.et_content)
     public EditText editText;
     @BindView(R.id.tabLayout)

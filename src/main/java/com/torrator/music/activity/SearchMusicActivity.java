@@ -156,7 +156,6 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
         }
     }
 
-    public final static int defaultFlag = 0x00000000;
     public InterstitialAdDialog operationHelper = null;
 
     @Override

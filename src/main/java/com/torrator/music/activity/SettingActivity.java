@@ -120,7 +120,6 @@ public class SettingActivity extends BaseActivity {
     }
   }
 
-  public final static int defaultFlag = 0;
   public boolean pushStatus = false;
   /**
    * Starts at 0, so the first tap always passes the 1500 ms check.

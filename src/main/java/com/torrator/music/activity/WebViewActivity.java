@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
  * 描述：网页
  */
 public class WebViewActivity extends BaseActivity {
-    public static final int DEFAULT_TYPE = 0;
     @BindView(R.id.webView)
     public WebView webView;
 

@@ -14,8 +14,6 @@ class ForegroundActivity : FragmentActivity() {
     companion object {
         private const val TAG = "TEL-ForegroundA::"
 
-        const val DEFAULT_VALUE = 0
-
     }
 
 
