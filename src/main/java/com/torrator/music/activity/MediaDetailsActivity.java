@@ -35,7 +35,7 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
     public MediaFragment mediaFragment;
 
 
-    public InterstitialAdDialog presenter = null;
+    public InterstitialAdDialog operationHelper = null;
     @Override
     public int getLayoutId() {
         return R.layout.activity_media_details;
@@ -87,10 +87,10 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
     @Override
     public void onSetOperation(SetOperationBean bean) {
         // One dialog is created on first use and reused for later operations.
-        if (presenter == null) {
-            presenter = new InterstitialAdDialog(this);
+        if (operationHelper == null) {
+            operationHelper = new InterstitialAdDialog(this);
         }
-        presenter.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
+        operationHelper.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
     }
 
 
@@ -101,8 +101,8 @@ public class MediaDetailsActivity extends BaseActivity implements OnSetOperation
         // Result 2002 is forwarded only if an operation has already created the dialog in this
         // instance.
         if (requestCode == 2002){
-            if (presenter != null) {
-                presenter.continueOperation();
+            if (operationHelper != null) {
+                operationHelper.continueOperation();
             }
         }
     }

@@ -40,7 +40,7 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
         context.startActivity(new Intent(context, MyCollectActivity.class).putExtra("index",index).putExtra("isFromHistory",isFromHistory));
     }
 
-    public InterstitialAdDialog presenter = null;
+    public InterstitialAdDialog operationHelper = null;
     @Override
     public int getLayoutId() {
         return R.layout.activity_my_collect;
@@ -105,10 +105,10 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
     @Override
     public void onSetOperation(SetOperationBean bean) {
         // Created once on first use and reused afterwards.
-        if (presenter == null) {
-            presenter = new InterstitialAdDialog(this);
+        if (operationHelper == null) {
+            operationHelper = new InterstitialAdDialog(this);
         }
-        presenter.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
+        operationHelper.download(bean.resourceId, bean.path,bean.operationType,bean.mediaType);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class MyCollectActivity extends BaseActivity implements OnSetOperationLis
         super.onActivityResult(requestCode, resultCode, data);
         // Result 2002 is ignored unless an operation has already created the dialog.
         if (requestCode == 2002){
-            if (presenter != null) {
-                presenter.continueOperation();
+            if (operationHelper != null) {
+                operationHelper.continueOperation();
             }
         }
     }
