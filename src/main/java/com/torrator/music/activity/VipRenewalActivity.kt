@@ -148,7 +148,7 @@ class VipRenewalActivity : AppCompatActivity() {
                 resources.getIdentifier("ic_vip_comment_$i", "drawable", packageName)
             imageView.setImageResource(identifier)
             imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            binding.l.addView(imageView)
+            binding.viewFlipper.addView(imageView)
         }
 
         // 添加vip进入及退出动画
@@ -157,30 +157,30 @@ class VipRenewalActivity : AppCompatActivity() {
         loadAnimation1.fillAfter = true
         val loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.vip_comment_exit)
         loadAnimation2.fillAfter = true
-        binding.l.inAnimation = loadAnimation1
-        binding.l.outAnimation = loadAnimation2
+        binding.viewFlipper.inAnimation = loadAnimation1
+        binding.viewFlipper.outAnimation = loadAnimation2
 
         // 开始vip评论动画
-        binding.l.isAutoStart = true
+        binding.viewFlipper.isAutoStart = true
         // Shows the next comment every 3000 ms.
-        binding.l.setFlipInterval(3000)
-        binding.l.startFlipping()
+        binding.viewFlipper.setFlipInterval(3000)
+        binding.viewFlipper.startFlipping()
 
         // 未安装支付宝时隐藏支付宝相关控件
         if (!isAlipayInstalled()) {
-            binding.d.visibility = View.GONE
-            binding.j.visibility = View.GONE
+            binding.llTipContent.visibility = View.GONE
+            binding.tvVipRule.visibility = View.GONE
         }
 
         ServerApi.getMemberDetail(VipRenewalMembersCallback(this))
 
-        binding.a.setOnClickListener(VipCloseClickListener(this))
-        binding.k.setOnClickListener(VipWebClickListener(this))
-        binding.j.setOnClickListener(VipWebViewClickListener(this))
-        binding.b.startAnimation(
+        binding.imgBack.setOnClickListener(VipCloseClickListener(this))
+        binding.tvVipService.setOnClickListener(VipWebClickListener(this))
+        binding.tvVipRule.setOnClickListener(VipWebViewClickListener(this))
+        binding.imgBuy.startAnimation(
             AnimationUtils.loadAnimation(this, R.anim.scale_become_vip)
         )
-        binding.b.setOnClickListener(VipPurchaseClickListener(this))
+        binding.imgBuy.setOnClickListener(VipPurchaseClickListener(this))
         binding.ivMute.setOnClickListener(VolumeToggleListener(this))
 
         // The remaining time is handed to VipCountdownTimer inside a LongRef holder, not as a

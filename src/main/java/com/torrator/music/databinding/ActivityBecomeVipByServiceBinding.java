@@ -19,25 +19,25 @@ import com.txj.airs.ring.R;
 public abstract class ActivityBecomeVipByServiceBinding extends ViewDataBinding {
     /** img_back */
     @NonNull
-    public final ImageView a;
+    public final ImageView imgBack;
     /** img_buy */
     @NonNull
-    public final ImageView b;
+    public final ImageView imgBuy;
     /** img_voice */
     @NonNull
     public final ImageView ivMute;
     /** ll_tipContent */
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout llTipContent;
     /** tv_vipRule */
     @NonNull
-    public final TextView j;
+    public final TextView tvVipRule;
     /** tv_vipService */
     @NonNull
-    public final TextView k;
+    public final TextView tvVipService;
     /** viewFlipper */
     @NonNull
-    public final ViewFlipper l;
+    public final ViewFlipper viewFlipper;
     @NonNull
     public final TextView tvMinute;
     /** tv_million */
@@ -62,13 +62,13 @@ public abstract class ActivityBecomeVipByServiceBinding extends ViewDataBinding 
         , TextView tvOriginal, TextView tvPrice, TextView tvTipContent, TextView tvUnit
         , TextView tvVipRule, TextView tvVipService, ViewFlipper viewFlipper) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = imgBack;
-        this.b = imgBuy;
+        this.imgBack = imgBack;
+        this.imgBuy = imgBuy;
         this.ivMute = imgVoice;
-        this.d = llTipContent;
-        this.j = tvVipRule;
-        this.k = tvVipService;
-        this.l = viewFlipper;
+        this.llTipContent = llTipContent;
+        this.tvVipRule = tvVipRule;
+        this.tvVipService = tvVipService;
+        this.viewFlipper = viewFlipper;
         this.tvMinute = tvMinute;
         this.tvSecond = tvMillion;
         this.tvOriginalPrice = tvOriginal;

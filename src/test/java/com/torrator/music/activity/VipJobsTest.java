@@ -196,11 +196,11 @@ public class VipJobsTest {
         assertEquals("15.0", vip.binding.tvPrice.getText().toString());
         assertEquals("原价：30.0", vip.binding.tvOriginalPrice.getText().toString());
         assertEquals("到期自动续费\n可随时取消", vip.binding.tvBottomCopy.getText().toString());
-        assertEquals(View.GONE, vip.binding.j.getVisibility());
-        vip.binding.b.performClick();
+        assertEquals(View.GONE, vip.binding.tvVipRule.getVisibility());
+        vip.binding.imgBuy.performClick();
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         installAlipay();
-        vip.binding.b.performClick();
+        vip.binding.imgBuy.performClick();
         TestEnv.waitFor(vip::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(2002, shadowOf(vip).getResultCode());
