@@ -32,7 +32,7 @@ public class LikeToggleResponseHandler implements OnResponseListener {
         int i = this.position;
         AppUtils2.showToast(ringListDetailsActivity, "操作成功！");
         // The flag changes only on success, so a failed request leaves the row as it was.
-        ringListDetailsActivity.adapter.q.get(i).setLike(!ringListDetailsActivity.adapter.q.get(i).isLike());
+        ringListDetailsActivity.adapter.data.get(i).setLike(!ringListDetailsActivity.adapter.data.get(i).isLike());
         ringListDetailsActivity.adapter.notifyItemChanged(i);
     }
 }

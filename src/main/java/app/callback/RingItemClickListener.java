@@ -20,6 +20,6 @@ public class RingItemClickListener implements BaseQuickAdapter.c_2 {
 
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        PlayMusicActivity.start(activity, activity.adapter.q.get(position), (ArrayList) activity.adapter.q);
+        PlayMusicActivity.start(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
     }
 }

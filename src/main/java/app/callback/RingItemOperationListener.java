@@ -29,7 +29,7 @@ public class RingItemOperationListener implements BaseQuickAdapter.b_2 {
     @Override
     public boolean a(BaseQuickAdapter adapter, View view, final int position) {
         if (view.getId() == R.id.img_operation) {
-            final MusicBean music = activity.adapter.q.get(position);
+            final MusicBean music = activity.adapter.data.get(position);
             new RingOperationPopup(activity, activity.cl_content, music.isLike(), new RingOperationPopup.RingOperationListener() {
                 @Override
                 public void onAction(int which) {
@@ -47,7 +47,7 @@ public class RingItemOperationListener implements BaseQuickAdapter.b_2 {
                             ServerApi.addOperation(music, !music.isLike(), 2, new LikeToggleResponseHandler(activity, position));
                             break;
                         case 4://详情
-                            PlayMusicActivity.start(activity, music, (ArrayList) activity.adapter.q);
+                            PlayMusicActivity.start(activity, music, (ArrayList) activity.adapter.data);
                             break;
                     }
                 }

@@ -19,7 +19,7 @@ public class RingListItemClickListener implements BaseQuickAdapter.c_2 {
     public void a(BaseQuickAdapter adapter, View view, int position) {
         // An out-of-range position throws from get. The item goes out as the "data" extra, so
         // RingListDetails must be Serializable or Parcelable.
-        final RingListDetails details = activity.adapter.q.get(position);
+        final RingListDetails details = activity.adapter.data.get(position);
         activity.startActivity(new Intent(activity, RingListDetailsActivity.class).putExtra("data", details));
     }
 }

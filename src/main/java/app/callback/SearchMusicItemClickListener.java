@@ -22,6 +22,6 @@ public class SearchMusicItemClickListener implements BaseQuickAdapter.c_2 {
      */
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        PlayMusicActivity.start(activity, activity.musicAdapter.q.get(position), (ArrayList) activity.musicAdapter.q);
+        PlayMusicActivity.start(activity, activity.musicAdapter.data.get(position), (ArrayList) activity.musicAdapter.data);
     }
 }

@@ -29,25 +29,25 @@ public class SearchMusicItemLongClickListener implements BaseQuickAdapter.b_2 {
         switch (view.getId()) {
             case R.id.ll_collection:
                 //收藏
-                ServerApi.addOperation(activity.musicAdapter.q.get(position), !activity.musicAdapter.q.get(position).isLike(), 2, new SearchOperationResponseListener(activity, position));
+                ServerApi.addOperation(activity.musicAdapter.data.get(position), !activity.musicAdapter.data.get(position).isLike(), 2, new SearchOperationResponseListener(activity, position));
                 break;
             case R.id.ll_download:
                 //下载
 
-                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 5, 2));
+                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 5, 2));
                 break;
             case R.id.ll_set:
                 //设置
-                AppDataUtils.saveMusic(activity, activity.musicAdapter.q.get(position));
+                AppDataUtils.saveMusic(activity, activity.musicAdapter.data.get(position));
                 // An EB_SetRing is then built from the same item's id and audio URL.
-                EventBus.getDefault().post(new EB_SetRing(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl()));
+                EventBus.getDefault().post(new EB_SetRing(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl()));
                 break;
             case R.id.ll_details:
-                PlayMusicActivity.start(activity, activity.musicAdapter.q.get(position), (ArrayList) activity.musicAdapter.q);
+                PlayMusicActivity.start(activity, activity.musicAdapter.data.get(position), (ArrayList) activity.musicAdapter.data);
                 break;
             case R.id.ll_share:
                 //分享
-                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.q.get(position).getId(), activity.musicAdapter.q.get(position).getAudioUrl(), 9, 2));
+                activity.onSetOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 9, 2));
                 break;
         }
         return false;

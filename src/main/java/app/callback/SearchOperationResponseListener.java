@@ -27,7 +27,7 @@ public class SearchOperationResponseListener implements OnResponseListener {
     public void onSuccess(Object data) {
         AppUtils2.showToast(activity, "操作成功！");
         // The local flag flips only after the server confirms.
-        activity.musicAdapter.q.get(position).setLike(!activity.musicAdapter.q.get(position).isLike());
+        activity.musicAdapter.data.get(position).setLike(!activity.musicAdapter.data.get(position).isLike());
         activity.musicAdapter.notifyItemChanged(position);
     }
 }

@@ -21,8 +21,8 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.OnItemCli
     @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SearchActivity searchActivity = this.activity;
-        // The cast requires rankAdapter.q to be an ArrayList. Any other List type throws
+        // The cast requires rankAdapter.data to be an ArrayList. Any other List type throws
         // ClassCastException.
-        PlayMusicActivity.start(searchActivity, searchActivity.rankAdapter.q.get(i), (ArrayList) searchActivity.rankAdapter.q);
+        PlayMusicActivity.start(searchActivity, searchActivity.rankAdapter.data.get(i), (ArrayList) searchActivity.rankAdapter.data);
     }
 }

@@ -24,9 +24,9 @@ public class AddToListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (owner.adapter.q != null && owner.adapter.q.size() > 0) {
+        if (owner.adapter.data != null && owner.adapter.data.size() > 0) {
             if (owner.adapter.selectedPosition >= 0) {
-                RingListDetails ringListDetails = owner.adapter.q.get(owner.adapter.selectedPosition);
+                RingListDetails ringListDetails = owner.adapter.data.get(owner.adapter.selectedPosition);
                 List<RingListDetails> ringList = AppDataUtils.getRingLists(owner.context);
                 for (int i = 0; i < ringList.size(); i++) {
                     if (ringList.get(i).getId().equals(ringListDetails.getId())) {
@@ -53,7 +53,7 @@ public class AddToListClickListener implements View.OnClickListener {
                     }
                 }
                 AppDataUtils.saveRingListDetails(owner.context, ringList);
-                AppUtils2.showToast(owner.context, "已添加到" + owner.adapter.q.get(owner.adapter.selectedPosition).getRingtoneName());
+                AppUtils2.showToast(owner.context, "已添加到" + owner.adapter.data.get(owner.adapter.selectedPosition).getRingtoneName());
                 if (owner.dialog != null) {
                     owner.dialog.dismiss();
                 }

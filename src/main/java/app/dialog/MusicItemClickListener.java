@@ -24,7 +24,7 @@ public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListe
         if (owner.listener != null) {
             owner.adapter.setSelectedPosition(position);
             RingListPopup.RingListPopupListener ringListPopupListener = owner.listener;
-            MusicBean musicBean = owner.adapter.q.get(position);
+            MusicBean musicBean = owner.adapter.data.get(position);
             PlaybackCallback playbackCallback = (PlaybackCallback) ringListPopupListener;
             // Updates the activity's current track and view first, so the broadcast carries the
             // newly selected track.

@@ -105,9 +105,9 @@ public class RingListPopup {
         this.music = music;
         if (operationPopup!=null) operationPopup.music = music;
         //选中当前音乐，并滚动到它上方两项的位置
-        if (music!=null&&adapter.q!=null){
-            for (int i = 0; i < adapter.q.size(); i++) {
-                if (music.getId().equals(adapter.q.get(i).getId())){
+        if (music!=null&&adapter.data!=null){
+            for (int i = 0; i < adapter.data.size(); i++) {
+                if (music.getId().equals(adapter.data.get(i).getId())){
                     adapter.setSelectedPosition(i);
                     break;
                 }

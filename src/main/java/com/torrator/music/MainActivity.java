@@ -603,20 +603,20 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
         if (ringFragment != null && event != null && event.type == 2) {
             int currentItem = ringFragment.viewPager.getCurrentItem();
             RingChildFragment ringChildFragment = (RingChildFragment) ringFragment.pagerAdapter.fragmentCache.get(currentItem);
-            if (ringChildFragment != null && ringChildFragment.adapter.q != null && event.type == 2) {
-                for (int i = 0; i < ringChildFragment.adapter.q.size(); i++) {
+            if (ringChildFragment != null && ringChildFragment.adapter.data != null && event.type == 2) {
+                for (int i = 0; i < ringChildFragment.adapter.data.size(); i++) {
                     // Stops at the first match, so each id is expected to appear at most once per
                     // list.
-                    if (event.id.equals(ringChildFragment.adapter.q.get(i).getId())) {
-                        ringChildFragment.adapter.q.get(i).setLike(event.isCollect);
+                    if (event.id.equals(ringChildFragment.adapter.data.get(i).getId())) {
+                        ringChildFragment.adapter.data.get(i).setLike(event.isCollect);
                         break;
                     }
                 }
             }
-            if (ringFragment.recommendAdapter.q != null) {
-                for (int i = 0; i < ringFragment.recommendAdapter.q.size(); i++) {
-                    if (ringFragment.recommendAdapter.q.get(i).getId().equals(event.id)) {
-                        ringFragment.recommendAdapter.q.get(i).setLike(event.isCollect);
+            if (ringFragment.recommendAdapter.data != null) {
+                for (int i = 0; i < ringFragment.recommendAdapter.data.size(); i++) {
+                    if (ringFragment.recommendAdapter.data.get(i).getId().equals(event.id)) {
+                        ringFragment.recommendAdapter.data.get(i).setLike(event.isCollect);
                         break;
                     }
                 }

@@ -75,25 +75,25 @@ public class RingJobsTest {
         MainActivity main = startMain(false);
         assertEquals(11, main.ringFragment.tabLayout.getTabCount());
         RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 10);
         hot.recyclerView.scrollToPosition(hot.adapter.getItemCount() - 1);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 12);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 12);
         assertFalse(hot.adapter.loadMoreEnabled);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(hot.swipeRefreshLayout)).onRefresh();
         TestEnv.waitFor(() -> hot.adapter.loadMoreEnabled);
-        assertEquals(10, hot.adapter.q.size());
+        assertEquals(10, hot.adapter.data.size());
     }
 
     @Test
     public void recommendStripOpensThePlayerOnTheStrip() throws Exception {
         MainActivity main = startMain(false);
-        TestEnv.waitFor(() -> main.ringFragment.recommendAdapter.q.size() == 5);
+        TestEnv.waitFor(() -> main.ringFragment.recommendAdapter.data.size() == 5);
         click(main.ringFragment.rv_recommend, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayMusicActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(main.ringFragment.recommendAdapter.q.get(1).getId(), ((MusicBean) next.getSerializableExtra("data")).getId());
+        assertEquals(main.ringFragment.recommendAdapter.data.get(1).getId(), ((MusicBean) next.getSerializableExtra("data")).getId());
         assertEquals(5, app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("audioPlayList", "").split("\"id\"").length - 1);
     }
 
@@ -157,23 +157,23 @@ public class RingJobsTest {
         app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putBoolean("isOpen", true).commit();
         MainActivity main = startMain(false);
         RingChildFragment first = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> first.adapter != null && first.adapter.q.size() > 0);
+        TestEnv.waitFor(() -> first.adapter != null && first.adapter.data.size() > 0);
         // 搞笑来电 and 缺氧 are the backend's two rings of type 2
-        assertEquals("m2", first.adapter.q.get(0).getId());
-        assertEquals(2, first.adapter.q.size());
+        assertEquals("m2", first.adapter.data.get(0).getId());
+        assertEquals(2, first.adapter.data.size());
     }
 
     @Test
     public void scrollingWhileAPullToRefreshIsOutKeepsTheList() throws Exception {
         MainActivity main = startMain(false);
         RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 10);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(hot.swipeRefreshLayout)).onRefresh();
         // the user scrolls on before the answer is in
         hot.recyclerView.scrollBy(0, 3000);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 10);
     }
 
     @Test
@@ -202,7 +202,7 @@ public class RingJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainActivity main = startMain(true);
         RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 10);
         click(hot.recyclerView, 0, R.id.img_operation);
         click(hot.recyclerView, 0, R.id.ll_set);
         DialogFragment request = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog");
@@ -218,7 +218,7 @@ public class RingJobsTest {
         grantEverything();
         MainActivity main = startMain(true);
         RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> hot.adapter.q.size() == 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() == 10);
         click(hot.recyclerView, 0, R.id.img_operation);
         click(hot.recyclerView, 0, R.id.ll_set);
         TestEnv.waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
@@ -309,7 +309,7 @@ public class RingJobsTest {
 
     private PlayMusicActivity openPlayerFromRow(MainActivity main, int row) throws Exception {
         RingChildFragment hot = (RingChildFragment) main.ringFragment.pagerAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> hot.adapter.q.size() >= 10);
+        TestEnv.waitFor(() -> hot.adapter.data.size() >= 10);
         click(hot.recyclerView, row);
         return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }

@@ -36,7 +36,7 @@ public class OperationResponseListener implements OnResponseListener {
     public void onSuccess(Object data) {
         AppUtils2.showToast(fragment.getActivity(), "操作成功！");
         // The local flag flips only after the server confirms.
-        adapter.q.get(position).setLike(!adapter.q.get(position).isLike());
+        adapter.data.get(position).setLike(!adapter.data.get(position).isLike());
         adapter.notifyItemChanged(position);
     }
 }

@@ -20,6 +20,6 @@ public class RecommendItemClickListener implements BaseQuickAdapter.c_2 {
 
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        PlayMusicActivity.start(fragment.getActivity(), fragment.recommendAdapter.q.get(position), (ArrayList) fragment.recommendAdapter.q);
+        PlayMusicActivity.start(fragment.getActivity(), fragment.recommendAdapter.data.get(position), (ArrayList) fragment.recommendAdapter.data);
     }
 }

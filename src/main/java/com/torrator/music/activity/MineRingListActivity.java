@@ -111,7 +111,7 @@ public class MineRingListActivity extends AppCompatActivity {
      * refresh would duplicate the rows.
      */
     public final void refreshList() {
-        adapter.q.clear();
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
         adapter.addData(AppDataUtils.getRingLists(this));
     }

@@ -78,14 +78,14 @@ public class RingListDetailsActivity extends AppCompatActivity{
             case R.id.tv_playAll:
                 // An empty or null list stops here with a toast, so get(0) below always has an
                 // element.
-                List<MusicBean> musicList= adapter.q;
+                List<MusicBean> musicList= adapter.data;
                 if(musicList==null|| musicList.size()==0){
                     AppUtils2.showToast(RingListDetailsActivity.this,"当前歌单暂无歌曲");
                     return;
                 }
                 // The cast requires the list to be an ArrayList at runtime; any other List type
                 // throws ClassCastException.
-                PlayMusicActivity.start(RingListDetailsActivity.this, adapter.q.get(0), (ArrayList<MusicBean>) adapter.q);
+                PlayMusicActivity.start(RingListDetailsActivity.this, adapter.data.get(0), (ArrayList<MusicBean>) adapter.data);
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
             adapter.a_4=false;
             adapter.d.b=false;
             adapter.d.a=4;
-            adapter.notifyItemChanged(adapter.q.size());
+            adapter.notifyItemChanged(adapter.data.size());
         }
     }
 
@@ -198,12 +198,12 @@ public class RingListDetailsActivity extends AppCompatActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_UpdateCollectStatus eventBean){
         // A null event or list is ignored. Only type 2 events change a like state.
-        if(adapter.q==null||eventBean==null) return;
+        if(adapter.data==null||eventBean==null) return;
         if(eventBean.type==2)
-        for(int i=0;i< adapter.q.size();i++){
+        for(int i=0;i< adapter.data.size();i++){
             // Only the first song with a matching id is updated; the loop stops there.
-            if(eventBean.id.equals(adapter.q.get(i).getId())){
-                adapter.q.get(i).setLike(eventBean.isCollect);
+            if(eventBean.id.equals(adapter.data.get(i).getId())){
+                adapter.data.get(i).setLike(eventBean.isCollect);
                 break;
             }
         }

@@ -39,23 +39,23 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
 
         if (mediaDetailsInfo.getLayoutType() == 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
-            int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
-            int width = (screenWidth - ScreenUtils.dp2px(receiver, 27)) / 2;
+            int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
+            int width = (screenWidth - ScreenUtils.dp2px(context, 27)) / 2;
             params.width = width;
             params.height = width * 261 / 174;
             relativeLayout.setLayoutParams(params);
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, type == 0);
-            AppUtils2.loadImage(receiver, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            AppUtils2.loadImage(context, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
-            params.width = ScreenUtils.getScreenWidth((Activity) receiver) - ScreenUtils.dp2px(receiver, 20);
+            params.width = ScreenUtils.getScreenWidth((Activity) context) - ScreenUtils.dp2px(context, 20);
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             relativeLayout.setLayoutParams(params);
             helper.setVisible(R.id.frameLayout, true);
-            adHelper = new DrawAdLoader(receiver);
+            adHelper = new DrawAdLoader(context);
             adHelper.loadDrawAd((FrameLayout) helper.getView(R.id.frameLayout), mediaDetailsInfo.getmAdId());
         }
     }

@@ -31,8 +31,8 @@ public class HomeListAdapter extends BaseQuickAdapter {
         RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_content);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
-        int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
-        int width = (screenWidth - ScreenUtils.dp2px(receiver, 10) * 4) / 3;
+        int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
+        int width = (screenWidth - ScreenUtils.dp2px(context, 10) * 4) / 3;
         params.width = width;
         params.height = width * 3 / 2;
         relativeLayout.setLayoutParams(params);

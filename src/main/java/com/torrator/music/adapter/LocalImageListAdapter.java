@@ -33,16 +33,16 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 		// listitem_home.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rl_content.getLayoutParams();
 		// The cast throws unless n is an Activity.
-		int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
+		int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
 		// Two 8dp amounts are subtracted and the rest split into three. Example: 1080px wide at
 		// density 3 gives (1080 - 48) / 3 = 344.
-		int width = (screenWidth - ScreenUtils.dp2px(receiver, 8)*2)/3;
+		int width = (screenWidth - ScreenUtils.dp2px(context, 8)*2)/3;
 		// Evaluated as (width * 3) / 2, so 344 gives 516.
 		int height = width * 3/2;
 		layoutParams.width = width;
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(receiver, 5,item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 5,item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

@@ -32,6 +32,6 @@ public class MineMenuAdapter extends BaseQuickAdapter{
 		viewHolder.setText(R.id.textView,(String) o);
 		// Icons are looked up by name as icon_mine_fun_0 to icon_mine_fun_5. getIdentifier returns
 		// 0 when no such drawable exists.
-		viewHolder.setImageResource(R.id.imageView,receiver.getResources().getIdentifier("icon_mine_fun_"+viewHolder.getLayoutPosition(),"drawable",receiver.getPackageName()));
+		viewHolder.setImageResource(R.id.imageView,context.getResources().getIdentifier("icon_mine_fun_"+viewHolder.getLayoutPosition(),"drawable",context.getPackageName()));
 	}
 }

@@ -28,7 +28,7 @@ public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 		if(TextUtils.isEmpty(item.getPhotoUrl())){
 			((ImageView)viewHolder.getView(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
 		}else {
-			AppUtils2.loadImage(receiver, 11,item.getPhotoUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+			AppUtils2.loadImage(context, 11,item.getPhotoUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 		}
 	}
 }

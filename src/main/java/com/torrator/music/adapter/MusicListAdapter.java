@@ -45,6 +45,6 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
         viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
         // The label follows the like state, so it must be rebound after isLike changes.
         viewHolder.setText(R.id.tv_collect,item.isLike()?"取消收藏":"收藏");
-        AppUtils2.loadImage(receiver, 11,item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11,item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
     }
 }

@@ -30,6 +30,6 @@ public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
 		MusicBean item = (MusicBean) o;
 		viewHolder.setText(R.id.tv_title, item.getMuTitle());
 		viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
-		AppUtils2.loadImage(receiver, 11, item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 11, item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

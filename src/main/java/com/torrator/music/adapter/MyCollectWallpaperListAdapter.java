@@ -36,10 +36,10 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 		RelativeLayout rl_content = (RelativeLayout) viewHolder.getView(R.id.rl_content);
 		// The cast throws ClassCastException unless rl_content's parent is a LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
-		int screenWidth = ScreenUtils.getScreenWidth((Activity) receiver);
+		int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
 		// Two columns after subtracting 27dp. Example: 1080px at density 3 gives (1080 - 81) / 2 =
 		// 499.
-		int width = (screenWidth - ScreenUtils.dp2px(receiver, 27)) / 2;
+		int width = (screenWidth - ScreenUtils.dp2px(context, 27)) / 2;
 		// Integer math truncates: 499 * 261 / 174 = 748.
 		int height = width * 261 / 174;
 		layoutParams.width = width;
@@ -48,6 +48,6 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 		System.out.println("重新绘制宽高：" + width + "\t" + height);
 		viewHolder.setVisible(R.id.img_play,type ==0);
 		// Type 0 loads getVisitUrl. Any other type loads getImgUrl.
-		AppUtils2.loadImage(receiver, 16, type ==0?item.getVisitUrl():item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 16, type ==0?item.getVisitUrl():item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
 	}
 }

@@ -42,7 +42,7 @@ public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         // reused view would keep the icon from an earlier selected row.
         if (selectedPosition == helper.getLayoutPosition()) {
             img_operation.setVisibility(View.VISIBLE);
-            Glide.with(receiver)
+            Glide.with(context)
                     .asGif()
                     .load("file:///android_asset/ring_play.gif")
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -50,7 +50,7 @@ public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         } else {
             img_operation.setVisibility(View.GONE);
         }
-        AppUtils2.loadImage(receiver, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
     }
 
     /**

@@ -37,6 +37,6 @@ public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         // the row tap.
         helper.a(R.id.img_operation);
 
-        AppUtils2.loadImage(receiver, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
     }
 }

@@ -40,9 +40,9 @@ public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
         if (mediaDetailsInfo.getLayoutType() == 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
             // Three tiles per row after 48dp of spacing. For example, 1080px at density 3 gives
-            // (1080-144)/3 = 312 wide and 312*191/116 = 513 high. receiver must be an Activity for
+            // (1080-144)/3 = 312 wide and 312*191/116 = 513 high. context must be an Activity for
             // the cast.
-            int width = (ScreenUtils.getScreenWidth((Activity) receiver) - ScreenUtils.dp2px(receiver, 48f)) / 3;
+            int width = (ScreenUtils.getScreenWidth((Activity) context) - ScreenUtils.dp2px(context, 48f)) / 3;
             layoutParams.width = width;
             layoutParams.height = width * 191 / 116;
             rl_content.setLayoutParams(layoutParams);
@@ -50,13 +50,13 @@ public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, showType == 0);
             // showType 0 loads getVisitUrl, otherwise getImgUrl.
-            AppUtils2.loadImage(receiver, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            AppUtils2.loadImage(context, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             helper.setVisible(R.id.frameLayout, true);
             // Each bind of an ad row makes a new loader, and adView then holds only the latest
             // one.
-            adView = new DrawAdLoader(receiver);
+            adView = new DrawAdLoader(context);
             adView.loadDrawAd(frameLayout, mediaDetailsInfo.getmAdId());
         }
     }

@@ -55,7 +55,7 @@ public class VipPackageAdapter extends BaseQuickAdapter<VipPackageInfo> {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
         // Three cards per row after 45dp of spacing. For example, 1080px at density 3 gives
         // (1080-135)/3 = 315 wide and 315*6/5 = 378 high.
-        int width = (ScreenUtils.getScreenWidth((Activity) receiver) - ScreenUtils.dp2px(receiver, 45f)) / 3;
+        int width = (ScreenUtils.getScreenWidth((Activity) context) - ScreenUtils.dp2px(context, 45f)) / 3;
         layoutParams.width = width;
         layoutParams.height = width * 6 / 5;
         rl_content.setLayoutParams(layoutParams);
@@ -78,9 +78,9 @@ public class VipPackageAdapter extends BaseQuickAdapter<VipPackageInfo> {
         helper.getView(R.id.viewBg).setBackgroundResource(bgDrawables[helper.getLayoutPosition() % 3]);
         helper.setVisible(R.id.chooseView, selectedIndex == helper.getLayoutPosition());
         helper.setImageResource(R.id.img_bg, imageBgDrawables[helper.getLayoutPosition() % 3]);
-        ((TextView) helper.getView(R.id.tv_title)).setTextColor(receiver.getResources().getColor(titleColors[helper.getLayoutPosition() % 3]));
-        ((TextView) helper.getView(R.id.tv_price)).setTextColor(receiver.getResources().getColor(priceColors[helper.getLayoutPosition() % 3]));
-        ((TextView) helper.getView(R.id.tv_original)).setTextColor(receiver.getResources().getColor(originalColors[helper.getLayoutPosition() % 3]));
-        ((TextView) helper.getView(R.id.tv_unit)).setTextColor(receiver.getResources().getColor(priceColors[helper.getLayoutPosition() % 3]));
+        ((TextView) helper.getView(R.id.tv_title)).setTextColor(context.getResources().getColor(titleColors[helper.getLayoutPosition() % 3]));
+        ((TextView) helper.getView(R.id.tv_price)).setTextColor(context.getResources().getColor(priceColors[helper.getLayoutPosition() % 3]));
+        ((TextView) helper.getView(R.id.tv_original)).setTextColor(context.getResources().getColor(originalColors[helper.getLayoutPosition() % 3]));
+        ((TextView) helper.getView(R.id.tv_unit)).setTextColor(context.getResources().getColor(priceColors[helper.getLayoutPosition() % 3]));
     }
 }

@@ -62,7 +62,7 @@ public class CategoryChildFragment extends Fragment {
             public void onRefresh() {
                 // Drops the shown items before asking again for the first page of the category.
                 page = 1;
-                adapter.q.clear();
+                adapter.data.clear();
                 adapter.notifyDataSetChanged();
                 // Re-enables load-more so paging can continue once the list is refilled.
                 adapter.setEnableLoadMore(true);

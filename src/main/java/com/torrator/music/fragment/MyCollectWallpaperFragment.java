@@ -63,7 +63,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 		// Pull-to-refresh resets page to 1, but loadData reads local storage and never uses page.
 		refreshLayout.setOnRefreshListener(() -> {
 			page = 1;
-			adapter.q.clear();
+			adapter.data.clear();
 			adapter.setEnableLoadMore(true);
 			MyCollectWallpaperFragment.this.loadData();
 		});

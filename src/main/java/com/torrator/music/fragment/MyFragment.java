@@ -305,7 +305,7 @@ public class MyFragment extends Fragment {
      * new ones load. Called on every resume.
      */
     public void loadRingList() {
-        adapter.q.clear();
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
         ServerApi.getRingList(new OnResponseListener() {
             @Override
@@ -356,7 +356,7 @@ public class MyFragment extends Fragment {
 
 
         rvRingList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before onResume, because loadRingList uses adapter.q.
+        // The adapter must exist before onResume, because loadRingList uses adapter.data.
         adapter = new MineRingListAdapter(ringList);
         rvRingList.setAdapter(adapter);
         adapter.f = new BaseQuickAdapter.OnItemClickListener() {
@@ -365,7 +365,7 @@ public class MyFragment extends Fragment {
                 Context mActivity = getActivity();
                 // Reads from the adapter's data at the clicked position, so it matches what is on
                 // screen.
-                RingListDetails ringListDetails = MyFragment.this.adapter.q.get(position);
+                RingListDetails ringListDetails = MyFragment.this.adapter.data.get(position);
                 int i = RingListDetailsActivity.DEFAULT_FLAG;
                 mActivity.startActivity(new Intent(mActivity, RingListDetailsActivity.class).putExtra("data", ringListDetails));
             }

@@ -75,7 +75,7 @@ public class MyUploadResourcesFragment extends Fragment {
                 // Clears the current rows and re-enables load-more before requesting the first page
                 // again.
                 page = 1;
-                adapter.q.clear();
+                adapter.data.clear();
                 adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 ServerApi.getUploadResources(type, page, new MyUploadResponseListener(MyUploadResourcesFragment.this));

@@ -135,8 +135,8 @@ public class RingChildFragment  extends Fragment {
 
                 PlayMusicActivity.start(
                     getActivity(),
-                    adapter.q.get( position),
-                    (ArrayList) adapter.q
+                    adapter.data.get( position),
+                    (ArrayList) adapter.data
                 );
 
 
@@ -156,13 +156,13 @@ public class RingChildFragment  extends Fragment {
                         // The popup is anchored to MainActivity.frameLayout, so it only appears
                         // when hosted there.
                         if(activity != null){
-                            new RingOperationPopup(getContext(), activity.frameLayout, adapter.q.get( position).isLike(), new RingOperationPopup.RingOperationListener() {
+                            new RingOperationPopup(getContext(), activity.frameLayout, adapter.data.get( position).isLike(), new RingOperationPopup.RingOperationListener() {
                                 @Override
                                 public void onAction(int which) {
 
                                     switch (which){
                                         case 0://设置铃声
-                                            EventBus.getDefault().post(new EB_SetRing(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl()));
+                                            EventBus.getDefault().post(new EB_SetRing(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl()));
                                             break;
 
                                         case 1://分享
@@ -171,7 +171,7 @@ public class RingChildFragment  extends Fragment {
                                                     && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 
-                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
+                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl(),9,2));
 
 
                                             } else {
@@ -197,10 +197,10 @@ public class RingChildFragment  extends Fragment {
                                             if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                                     && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                                                AppDataUtils.saveMusic(getActivity(), adapter.q.get( position));
+                                                AppDataUtils.saveMusic(getActivity(), adapter.data.get( position));
 
 
-                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
+                                                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl(),5,2));
 
 
                                             } else {
@@ -223,8 +223,8 @@ public class RingChildFragment  extends Fragment {
                                         case 4://详情
                                             PlayMusicActivity.start(
                                                     getActivity(),
-                                                    adapter.q.get( position),
-                                                    (ArrayList) adapter.q
+                                                    adapter.data.get( position),
+                                                    (ArrayList) adapter.data
                                             );
                                             break;
 
@@ -240,9 +240,9 @@ public class RingChildFragment  extends Fragment {
                         break;
 
                     case R.id.ll_download:
-                        AppDataUtils.saveMusic(getActivity(), adapter.q.get( position));
+                        AppDataUtils.saveMusic(getActivity(), adapter.data.get( position));
 
-                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),5,2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl(),5,2));
 
 
                         break;
@@ -253,21 +253,21 @@ public class RingChildFragment  extends Fragment {
 
                     case R.id.ll_set:
 
-                        EventBus.getDefault().post(new EB_SetRing(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl()));
+                        EventBus.getDefault().post(new EB_SetRing(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl()));
 
                         break;
 
                     case R.id.ll_share:
 
-                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(),adapter.q.get( position).getAudioUrl(),9,2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(),adapter.data.get( position).getAudioUrl(),9,2));
 
                         break;
 
                     case R.id.ll_details:
                         PlayMusicActivity.start(
                                 getActivity(),
-                                adapter.q.get( position),
-                                (ArrayList) adapter.q
+                                adapter.data.get( position),
+                                (ArrayList) adapter.data
                         );
                         break;
                 }
@@ -309,7 +309,7 @@ public class RingChildFragment  extends Fragment {
      */
     public static void toggleLike(RingChildFragment fragment, int position) {
 
-        ServerApi.addOperation(fragment.adapter.q.get(position), !fragment.adapter.q.get(position).isLike(), 2, new OperationResponseListener(fragment, position));
+        ServerApi.addOperation(fragment.adapter.data.get(position), !fragment.adapter.data.get(position).isLike(), 2, new OperationResponseListener(fragment, position));
     }
 
 
@@ -317,7 +317,7 @@ public class RingChildFragment  extends Fragment {
     public void onEventMainThread(EB_UpdateCollectStatus event) {
         // Registration happens before the adapter is created, hence the check.
         if (adapter != null) {
-            List<MusicBean> thisUpdateList = adapter.q;
+            List<MusicBean> thisUpdateList = adapter.data;
             // Every item with the matching id is updated and redrawn, so duplicates stay in step.
             for (int i = 0; i < thisUpdateList.size(); i++) {
                 if (thisUpdateList.get(i).getId().equals(event.id)) {

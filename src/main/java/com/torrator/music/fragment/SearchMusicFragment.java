@@ -101,8 +101,8 @@ public class SearchMusicFragment extends Fragment {
 
                 PlayMusicActivity.start(
                         getActivity(),
-                        adapter.q.get( position),
-                        (ArrayList) adapter.q
+                        adapter.data.get( position),
+                        (ArrayList) adapter.data
                 );
 
 
@@ -118,34 +118,34 @@ public class SearchMusicFragment extends Fragment {
                 switch (view1.getId()) {
 
                     case R.id.ll_download:
-                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 5, 2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(), adapter.data.get( position).getAudioUrl(), 5, 2));
 
                         break;
 
                     case R.id.ll_collection:
 
-                        ServerApi.addOperation(adapter.q.get( position), !adapter.q.get( position).isLike(), 2, new SearchOperationListener(SearchMusicFragment.this, position));
+                        ServerApi.addOperation(adapter.data.get( position), !adapter.data.get( position).isLike(), 2, new SearchOperationListener(SearchMusicFragment.this, position));
                         break;
 
                     case R.id.ll_set:
                         // The track is saved before the set-ring event is posted.
-                        AppDataUtils.saveMusic(getActivity(), adapter.q.get( position));
+                        AppDataUtils.saveMusic(getActivity(), adapter.data.get( position));
 
-                        EventBus.getDefault().post(new EB_SetRing(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl()));
+                        EventBus.getDefault().post(new EB_SetRing(adapter.data.get( position).getId(), adapter.data.get( position).getAudioUrl()));
 
                         break;
 
                     case R.id.ll_share:
 
-                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.q.get( position).getId(), adapter.q.get( position).getAudioUrl(), 9, 2));
+                        ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(adapter.data.get( position).getId(), adapter.data.get( position).getAudioUrl(), 9, 2));
 
                         break;
 
                     case R.id.ll_details:
                         PlayMusicActivity.start(
                                 getActivity(),
-                                adapter.q.get( position),
-                                (ArrayList) adapter.q
+                                adapter.data.get( position),
+                                (ArrayList) adapter.data
                         );
                         break;
                 }
@@ -162,7 +162,7 @@ public class SearchMusicFragment extends Fragment {
     public final void search() {
 
         // Old results are cleared and redrawn before the request, so they vanish even if it fails.
-        adapter.q.clear();
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
 
         // Search text is read and trimmed at call time, so a refresh uses whatever is typed now.
@@ -172,7 +172,7 @@ public class SearchMusicFragment extends Fragment {
 
                 // A search answered after another one was sent replaces its rows instead of adding
                 // to them.
-                adapter.q.clear();
+                adapter.data.clear();
                 adapter.notifyDataSetChanged();
                 JSONArray jsonArray = (JSONArray) data;
                 if (jsonArray != null) {
@@ -193,7 +193,7 @@ public class SearchMusicFragment extends Fragment {
                 }
 
                 // The empty image shows when nothing was added, including when the array is null.
-                emptyView.setVisibility(adapter.q == null || adapter.q.size() == 0 ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility(adapter.data == null || adapter.data.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
 

@@ -42,7 +42,7 @@ public class SearchVideoFragment extends Fragment {
     public SearchActivity searchActivity;
 
     public final void search() {
-        adapter.q.clear();
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
         ServerApi.getResourcesBySearch(0,searchActivity.editText.getText().toString().trim(),new OnResponseListener() {
             @Override
@@ -55,7 +55,7 @@ public class SearchVideoFragment extends Fragment {
             public void onSuccess(Object result) { JSONArray data = (JSONArray) result;
                 // A search answered after another one was sent replaces its tiles instead of adding
                 // to them.
-                adapter.q.clear();
+                adapter.data.clear();
                 adapter.notifyDataSetChanged();
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
@@ -70,7 +70,7 @@ public class SearchVideoFragment extends Fragment {
                         }
                     }
                 }
-                emptyImage.setVisibility((adapter.q == null || adapter.q.size()==0) ? View.VISIBLE : View.GONE);
+                emptyImage.setVisibility((adapter.data == null || adapter.data.size()==0) ? View.VISIBLE : View.GONE);
                 adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
@@ -110,7 +110,7 @@ public class SearchVideoFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.q.clear();
+                adapter.data.clear();
                 adapter.setEnableLoadMore(true);
                 search();
             }

@@ -72,8 +72,8 @@ public class RingListJobsTest {
         add.findViewById(R.id.tv_sure).performClick();
         TestEnv.waitFor(() -> !add.isShowing());
         assertEquals("新建铃单成功！", ShadowToast.getTextOfLatestToast());
-        TestEnv.waitFor(() -> main.myFragment.adapter.q.size() == 1);
-        assertEquals("通勤路上", main.myFragment.adapter.q.get(0).getRingtoneName());
+        TestEnv.waitFor(() -> main.myFragment.adapter.data.size() == 1);
+        assertEquals("通勤路上", main.myFragment.adapter.data.get(0).getRingtoneName());
 
         main.findViewById(R.id.ll_ringList).performClick();
         assertEquals(MineRingListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -82,7 +82,7 @@ public class RingListJobsTest {
     @Test
     public void detailsOpenedWithoutAListShowAnEmptyPage() {
         RingListDetailsActivity details = Robolectric.buildActivity(RingListDetailsActivity.class).setup().get();
-        assertEquals(0, details.adapter.q.size());
+        assertEquals(0, details.adapter.data.size());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class RingListJobsTest {
         add.findViewById(R.id.tv_sure).performClick();
         TestEnv.waitFor(() -> !add.isShowing());
         assertEquals("新建铃单失败！", ShadowToast.getTextOfLatestToast());
-        assertTrue(mine.adapter.q.isEmpty());
+        assertTrue(mine.adapter.data.isEmpty());
     }
 
     @Test
@@ -103,14 +103,14 @@ public class RingListJobsTest {
         MineRingListActivity mine = mineRingList();
         create(mine, "晨跑");
         create(mine, "睡前");
-        assertEquals(2, mine.adapter.q.size());
+        assertEquals(2, mine.adapter.data.size());
         row(mine.rvRingList, 1).performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(RingListDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("睡前", ((RingListDetails) open.getSerializableExtra("data")).getRingtoneName());
 
         mainController.pause().resume();
-        TestEnv.waitFor(() -> main.myFragment.adapter.q.size() == 2);
+        TestEnv.waitFor(() -> main.myFragment.adapter.data.size() == 2);
         row(main.myFragment.rvRingList, 0).performClick();
         assertEquals("晨跑", ((RingListDetails) shadowOf(main).getNextStartedActivity().getSerializableExtra("data")).getRingtoneName());
     }
@@ -133,30 +133,30 @@ public class RingListJobsTest {
 
         // the server keeps the song: the Mine tab counts it and opens the list with it
         mainController.pause().resume();
-        TestEnv.waitFor(() -> main.myFragment.adapter.q.size() == 1 && main.myFragment.adapter.q.get(0).getMusicBeanList().size() == 1);
+        TestEnv.waitFor(() -> main.myFragment.adapter.data.size() == 1 && main.myFragment.adapter.data.get(0).getMusicBeanList().size() == 1);
         row(main.myFragment.rvRingList, 0).performClick();
         RingListDetailsActivity details = Robolectric.buildActivity(RingListDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestEnv.waitFor(() -> details.adapter.q.size() == 1);
+        TestEnv.waitFor(() -> details.adapter.data.size() == 1);
     }
 
     @Test
     public void detailsShowSongsThatPlayOneOrAllAndOfferTheirMenu() throws Exception {
         RingListDetailsActivity details = listWithSongs("晨跑", 3);
         assertEquals("晨跑", details.tv_name.getText().toString());
-        assertEquals(3, details.adapter.q.size());
+        assertEquals(3, details.adapter.data.size());
 
         row(details.rv_ring, 1).performClick();
         Intent play = shadowOf(details).getNextStartedActivity();
-        assertEquals(details.adapter.q.get(1).getId(), ((MusicBean) play.getSerializableExtra("data")).getId());
+        assertEquals(details.adapter.data.get(1).getId(), ((MusicBean) play.getSerializableExtra("data")).getId());
         details.findViewById(R.id.tv_playAll).performClick();
         play = shadowOf(details).getNextStartedActivity();
         assertEquals(PlayMusicActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(details.adapter.q.get(0).getId(), ((MusicBean) play.getSerializableExtra("data")).getId());
+        assertEquals(details.adapter.data.get(0).getId(), ((MusicBean) play.getSerializableExtra("data")).getId());
 
         row(details.rv_ring, 2).findViewById(R.id.img_operation).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_download).performClick();
         assertEquals(5, details.operationHelper.opType);
-        assertEquals(details.adapter.q.get(2).getAudioUrl(), details.operationHelper.path);
+        assertEquals(details.adapter.data.get(2).getAudioUrl(), details.operationHelper.path);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class RingListJobsTest {
         confirmEdit("慢一点");
         TestEnv.waitFor(() -> "慢一点".equals(details.tv_desc.getText().toString()));
         assertEquals("夜跑", localLists().get(0).getRingtoneName());
-        TestEnv.waitFor(() -> main.myFragment.adapter.q.size() == 1 && "夜跑".equals(main.myFragment.adapter.q.get(0).getRingtoneName()));
+        TestEnv.waitFor(() -> main.myFragment.adapter.data.size() == 1 && "夜跑".equals(main.myFragment.adapter.data.get(0).getRingtoneName()));
         assertEquals(2, localLists().get(0).getMusicBeanList().size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -194,14 +194,14 @@ public class RingListJobsTest {
     public void deleteAsksThenClosesTheScreensAndReloadsTheLists() throws Exception {
         RingListDetailsActivity details = listWithSongs("晨跑", 1);
         MineRingListActivity mine = Robolectric.buildActivity(MineRingListActivity.class).setup().get();
-        assertEquals(1, mine.adapter.q.size());
+        assertEquals(1, mine.adapter.data.size());
         EditRingListActivity edit = edit(details);
         edit.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         TestEnv.waitFor(() -> details.isFinishing() && edit.isFinishing());
         assertTrue(localLists().isEmpty());
-        assertTrue(mine.adapter.q.isEmpty());
-        TestEnv.waitFor(() -> main.myFragment.adapter.q.isEmpty());
+        assertTrue(mine.adapter.data.isEmpty());
+        TestEnv.waitFor(() -> main.myFragment.adapter.data.isEmpty());
     }
 
     private MineRingListActivity mineRingList() {
@@ -210,12 +210,12 @@ public class RingListJobsTest {
 
     /** Creates a list through the add dialog of MineRingListActivity. */
     private static void create(MineRingListActivity mine, String name) throws Exception {
-        int before = mine.adapter.q.size();
+        int before = mine.adapter.data.size();
         mine.findViewById(R.id.tv_createRingList).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_content)).setText(name);
         add.findViewById(R.id.tv_sure).performClick();
-        TestEnv.waitFor(() -> mine.adapter.q.size() == before + 1);
+        TestEnv.waitFor(() -> mine.adapter.data.size() == before + 1);
     }
 
     /** The player opened on a search result row. */
@@ -227,7 +227,7 @@ public class RingListJobsTest {
         search.editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
         SearchMusicFragment rings = (SearchMusicFragment) search.resultAdapter.fragmentCache.get(0);
-        TestEnv.waitFor(() -> rings.adapter.q.size() == 4);
+        TestEnv.waitFor(() -> rings.adapter.data.size() == 4);
         row(rings.recyclerView, position).performClick();
         return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
     }

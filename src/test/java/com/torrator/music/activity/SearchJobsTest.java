@@ -53,13 +53,13 @@ public class SearchJobsTest {
         MainActivity main = startMain();
         main.findViewById(R.id.tv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestEnv.waitFor(() -> search.rankAdapter.q.size() == 5);
+        TestEnv.waitFor(() -> search.rankAdapter.data.size() == 5);
         assertEquals(View.GONE, search.ll_history.getVisibility());
 
         search.gv_hot.performItemClick(null, 1, 1);
         assertEquals("人间烟火", search.editText.getText().toString());
         SearchMusicFragment rings = musicPage(search);
-        TestEnv.waitFor(() -> rings.adapter.q.size() == 1);
+        TestEnv.waitFor(() -> rings.adapter.data.size() == 1);
         assertEquals(0, search.viewPager.getCurrentItem());
 
         row(rings.recyclerView, 0).performClick();
@@ -81,7 +81,7 @@ public class SearchJobsTest {
         submit(search, "动态壁纸");
         assertEquals(1, search.viewPager.getCurrentItem());
         SearchVideoFragment videos = videoPage(search);
-        TestEnv.waitFor(() -> videos.adapter.q.size() == 8);
+        TestEnv.waitFor(() -> videos.adapter.data.size() == 8);
         SearchMusicFragment rings = musicPage(search);
         TestEnv.waitFor(() -> rings.emptyView.getVisibility() == View.VISIBLE);
 
@@ -90,14 +90,14 @@ public class SearchJobsTest {
         MediaDetailsActivity pager = opened.get();
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.mediaFragment.viewPager2.getCurrentItem());
-        assertEquals(videos.adapter.q.get(2).getId(), pager.mediaFragment.mediaList.get(2).getId());
+        assertEquals(videos.adapter.data.get(2).getId(), pager.mediaFragment.mediaList.get(2).getId());
         // Robolectric hands the pager the search's own list (no parcel copy): close it before the search changes it.
         opened.pause().stop().destroy();
 
         // a new word refreshes the ring page too, not only the page on screen
         submit(search, "人间烟火");
-        TestEnv.waitFor(() -> videos.emptyImage.getVisibility() == View.VISIBLE && videos.adapter.q.isEmpty());
-        TestEnv.waitFor(() -> rings.adapter.q.size() == 1);
+        TestEnv.waitFor(() -> videos.emptyImage.getVisibility() == View.VISIBLE && videos.adapter.data.isEmpty());
+        TestEnv.waitFor(() -> rings.adapter.data.size() == 1);
     }
 
     @Test
@@ -107,8 +107,8 @@ public class SearchJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("fromType", 2)).setup().get();
         submit(search, "本地歌手1");
         SearchMusicFragment rings = musicPage(search);
-        TestEnv.waitFor(() -> rings.adapter.q.size() == 4);
-        MusicBean first = rings.adapter.q.get(0);
+        TestEnv.waitFor(() -> rings.adapter.data.size() == 4);
+        MusicBean first = rings.adapter.data.get(0);
 
         row(rings.recyclerView, 0).findViewById(R.id.img_operation).performClick();
         ShadowLooper.idleMainLooper();
@@ -178,7 +178,7 @@ public class SearchJobsTest {
     public void olderSearchScreenSearchesAsTextChanges() throws Exception {
         SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class).setup().get();
         search.et_search.setText("本地歌手");
-        TestEnv.waitFor(() -> search.musicAdapter.q.size() == 12);
+        TestEnv.waitFor(() -> search.musicAdapter.data.size() == 12);
         row(search.recyclerView, 3).performClick();
         assertEquals(PlayMusicActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         ShadowEnvironment.addExternalDir("sdcard");
@@ -190,7 +190,7 @@ public class SearchJobsTest {
 
         search.et_search.setText("无此关键词");
         search.findViewById(R.id.tv_search).performClick();
-        TestEnv.waitFor(() -> search.musicAdapter.q.isEmpty());
+        TestEnv.waitFor(() -> search.musicAdapter.data.isEmpty());
     }
 
     public static class SetRingCatcher {

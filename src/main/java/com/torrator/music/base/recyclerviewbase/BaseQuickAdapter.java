@@ -25,9 +25,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public int layoutResId;
     /** The rows. setNewData replaces it; the other methods change it in place. */
-    public List<T> q;
+    public List<T> data;
     /** Set from the RecyclerView's context when a holder is first created. */
-    public Context receiver;
+    public Context context;
     /** Row click. */
     public c_2 f;
     /** Click on a child view registered with BaseViewHolder.a(id). */
@@ -45,19 +45,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.q = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
     public abstract void convert(BaseViewHolder helper, T item);
 
     @Override
     public int getItemCount() {
-        return q.size() + g();
+        return data.size() + g();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position == q.size() ? LOAD_MORE_VIEW : 0;
+        return position == data.size() ? LOAD_MORE_VIEW : 0;
     }
 
     /**
@@ -81,12 +81,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        receiver = parent.getContext();
+        context = parent.getContext();
         final BaseViewHolder holder;
         if (viewType == LOAD_MORE_VIEW) {
-            holder = new BaseViewHolder(LayoutInflater.from(receiver).inflate(R.layout.layout_load_more, parent, false));
+            holder = new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_load_more, parent, false));
         } else {
-            holder = new BaseViewHolder(LayoutInflater.from(receiver).inflate(layoutResId, parent, false));
+            holder = new BaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,7 +106,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (holder.getItemViewType() == LOAD_MORE_VIEW) {
             bindLoadMore(holder);
         } else {
-            convert(holder, q.get(position));
+            convert(holder, data.get(position));
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (!a_4 && d.b) {
             return 0;
         }
-        return q.size() == 0 ? 0 : 1;
+        return data.size() == 0 ? 0 : 1;
     }
 
     public void setOnLoadMoreListener(d_2 listener, RecyclerView recyclerView) {
@@ -160,10 +160,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         loadMoreEnabled = enable;
         int newCount = g();
         if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(q.size());
+            notifyItemRemoved(data.size());
         } else if (oldCount == 0 && newCount == 1) {
             d.a = LoadMoreView.STATUS_DEFAULT;
-            notifyItemInserted(q.size());
+            notifyItemInserted(data.size());
         }
     }
 
@@ -177,14 +177,14 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         c = false;
         a_4 = true;
         d.a = LoadMoreView.STATUS_DEFAULT;
-        notifyItemChanged(q.size());
+        notifyItemChanged(data.size());
     }
 
     /**
      * Replaces the rows (null means none) and resets the load-more state.
      */
     public void setNewData(List<T> data) {
-        this.q = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<T>() : data;
         if (loadMoreListener != null) {
             loadMoreEnabled = true;
             a_4 = true;
@@ -195,13 +195,13 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /** Appends one row. */
-    public void a(T data) {
-        q.add(data);
+    public void a(T item) {
+        data.add(item);
         notifyRowsAdded(1);
     }
 
     public void addData(Collection<? extends T> newData) {
-        q.addAll(newData);
+        data.addAll(newData);
         notifyRowsAdded(newData.size());
     }
 
@@ -209,10 +209,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * Rows added to an empty list also bring the footer, so the whole list is refreshed then.
      */
     public void notifyRowsAdded(int count) {
-        if (q.size() == count) {
+        if (data.size() == count) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(q.size() - count, count);
+            notifyItemRangeInserted(data.size() - count, count);
         }
     }
 
