@@ -6,7 +6,7 @@ import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 /**
  * The ring list arrives whole with its details, so there is no further page to load.
  */
-public class LoadMoreListener implements BaseQuickAdapter.d_2 {
+public class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final RingListDetailsActivity activity;
 
     public LoadMoreListener(RingListDetailsActivity activity) {
@@ -14,6 +14,6 @@ public class LoadMoreListener implements BaseQuickAdapter.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
     }
 }

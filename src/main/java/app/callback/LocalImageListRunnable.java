@@ -26,7 +26,7 @@ public class LocalImageListRunnable implements Runnable {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         activity.recyclerView.setLayoutManager(layoutManager);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        activity.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Passes the whole list plus the clicked index, so the details page gets every

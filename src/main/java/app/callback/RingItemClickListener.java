@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Plays the tapped song, with the whole ring list as the play list.
  */
-public class RingItemClickListener implements BaseQuickAdapter.c_2 {
+public class RingItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RingListDetailsActivity activity;
 
     public RingItemClickListener(RingListDetailsActivity activity) {
@@ -19,7 +19,7 @@ public class RingItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PlayMusicActivity.start(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
     }
 }

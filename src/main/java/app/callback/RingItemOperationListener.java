@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Opens the operation sheet for the row whose img_operation was tapped.
  */
-public class RingItemOperationListener implements BaseQuickAdapter.b_2 {
+public class RingItemOperationListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final RingListDetailsActivity activity;
 
     public RingItemOperationListener(RingListDetailsActivity activity) {
@@ -27,7 +27,7 @@ public class RingItemOperationListener implements BaseQuickAdapter.b_2 {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, final int position) {
+    public boolean onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         if (view.getId() == R.id.img_operation) {
             final MusicBean music = activity.adapter.data.get(position);
             new RingOperationPopup(activity, activity.cl_content, music.isLike(), new RingOperationPopup.RingOperationListener() {

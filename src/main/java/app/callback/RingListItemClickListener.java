@@ -8,7 +8,7 @@ import com.torrator.music.activity.RingListDetailsActivity;
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.bean.RingListDetails;
 
-public class RingListItemClickListener implements BaseQuickAdapter.c_2 {
+public class RingListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MineRingListActivity activity;
 
     public RingListItemClickListener(MineRingListActivity activity) {
@@ -16,7 +16,7 @@ public class RingListItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // An out-of-range position throws from get. The item goes out as the "data" extra, so
         // RingListDetails must be Serializable or Parcelable.
         final RingListDetails details = activity.adapter.data.get(position);

@@ -8,7 +8,7 @@ import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class SearchMusicItemClickListener implements BaseQuickAdapter.c_2 {
+public class SearchMusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final SearchMusicActivity activity;
 
@@ -21,7 +21,7 @@ public class SearchMusicItemClickListener implements BaseQuickAdapter.c_2 {
      * fails if that collection is not an ArrayList.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PlayMusicActivity.start(activity, activity.musicAdapter.data.get(position), (ArrayList) activity.musicAdapter.data);
     }
 }

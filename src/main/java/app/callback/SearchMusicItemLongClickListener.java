@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-public class SearchMusicItemLongClickListener implements BaseQuickAdapter.b_2 {
+public class SearchMusicItemLongClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final SearchMusicActivity activity;
 
@@ -24,7 +24,7 @@ public class SearchMusicItemLongClickListener implements BaseQuickAdapter.b_2 {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Dispatches on the id of the tapped child view. Ids not listed here do nothing.
         switch (view.getId()) {
             case R.id.ll_collection:

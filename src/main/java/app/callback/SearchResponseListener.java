@@ -40,7 +40,7 @@ public class SearchResponseListener implements OnResponseListener {
                     e.printStackTrace();
                 }
                 if (musicBean != null) {
-                    searchActivity.rankAdapter.a(musicBean);
+                    searchActivity.rankAdapter.addData(musicBean);
                 }
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torrator.music.activity.BecomeVipNewActivity;
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipPackageClickListener2 implements BaseQuickAdapter.c_2 {
+public class VipPackageClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipNewActivity activity;
 
@@ -14,7 +14,7 @@ public class VipPackageClickListener2 implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The full refresh redraws both the old and the new highlight. The price must be updated
         // after selectedIndex changes.
         activity.adapter.selectedIndex = position;

@@ -62,7 +62,7 @@ public class JoinRingListDialog {
         RecyclerView rv_tips = dialogView.findViewById(R.id.rv_tips);
         rv_tips.setLayoutManager(new LinearLayoutManager(context));
         rv_tips.setAdapter(adapter);
-        adapter.f = new RingItemClickListener(this);
+        adapter.onItemClickListener = new RingItemClickListener(this);
 
         cancelButton = dialogView.findViewById(R.id.tv_cancel);
         sureButton = dialogView.findViewById(R.id.tv_sure);

@@ -7,7 +7,7 @@ import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 /**
  * 铃单列表 , 选择一个
  **/
-public class RingItemClickListener implements BaseQuickAdapter.c_2 {
+public class RingItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final JoinRingListDialog owner;
 
@@ -16,7 +16,7 @@ public class RingItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         owner.adapter.selectedPosition = position;
         owner.adapter.notifyDataSetChanged();
     }

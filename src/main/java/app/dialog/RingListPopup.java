@@ -69,7 +69,7 @@ public class RingListPopup {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        adapter.f = new MusicItemClickListener(this);
+        adapter.onItemClickListener = new MusicItemClickListener(this);
         tv_createRingList.setOnClickListener(new CreateRingListClickListener(this));
         tv_joinList.setOnClickListener(new RingOperationClickListener(this));
         tv_myRingList.setOnClickListener(new OpenMineRingListClickListener(this));

@@ -59,7 +59,7 @@ public class SetRingMoreTipDialog {
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_tips);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.f = new TipSelectListener(this,adapter);
+        adapter.onItemClickListener = new TipSelectListener(this,adapter);
 
 
 

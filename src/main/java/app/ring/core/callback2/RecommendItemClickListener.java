@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Plays the tapped recommendation, with the whole recommendation strip as the play list.
  */
-public class RecommendItemClickListener implements BaseQuickAdapter.c_2 {
+public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RingFragment fragment;
 
     public RecommendItemClickListener(RingFragment fragment) {
@@ -19,7 +19,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PlayMusicActivity.start(fragment.getActivity(), fragment.recommendAdapter.data.get(position), (ArrayList) fragment.recommendAdapter.data);
     }
 }

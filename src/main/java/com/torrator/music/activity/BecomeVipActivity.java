@@ -50,7 +50,7 @@ public class BecomeVipActivity extends AppCompatActivity {
         setContentView(R.layout.activity_become_vip);
         ButterKnife.bind(this);
         adapter = new VipPackageAdapter(vipPackages);
-        adapter.f = new VipPackageClickListener(this);
+        adapter.onItemClickListener = new VipPackageClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         gv_vipPower.setAdapter(new VipPowerAdapter(this));

@@ -203,7 +203,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
         rvVipMenu.setLayoutManager(layoutManager);
         rvVipMenu.setAdapter(vipPackageAdapter);
         Log.d("BecomeVipActivityNew", "initView: " + memberList.size());
-        vipPackageAdapter.f = new VipPackageNewClickListener(this);
+        vipPackageAdapter.onItemClickListener = new VipPackageNewClickListener(this);
         updatePayWayState();
 
         SharedPreferences sp = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0);

@@ -94,7 +94,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         aliPayButton = findViewById(R.id.aliPayButton);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         adapter = new VipPackageAdapter(vipPackages);
-        adapter.f = new VipPackageClickListener2(this);
+        adapter.onItemClickListener = new VipPackageClickListener2(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 

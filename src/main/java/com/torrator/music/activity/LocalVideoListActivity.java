@@ -54,7 +54,7 @@ public class LocalVideoListActivity extends BaseActivity {
         adapter = new LocalVideoListAdapter(mediaList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
-        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Sends the whole list plus the tapped index. The ArrayList goes as a Serializable

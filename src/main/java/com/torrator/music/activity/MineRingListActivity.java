@@ -66,7 +66,7 @@ public class MineRingListActivity extends AppCompatActivity {
         rvRingList.setAdapter(adapter);
 
         // Item clicks are handled by RingListItemClickListener, which gets this activity.
-        adapter.f = new RingListItemClickListener(this);
+        adapter.onItemClickListener = new RingListItemClickListener(this);
 
         refreshList();
     }

@@ -130,8 +130,8 @@ public class RingListDetailsActivity extends AppCompatActivity{
 
         // Listeners are attached before the first data is set, so the first rows already respond
         // to clicks and loading more.
-        adapter.g = new RingItemOperationListener(this);
-        adapter.f = new RingItemClickListener(this);
+        adapter.onItemChildClickListener = new RingItemOperationListener(this);
+        adapter.onItemClickListener = new RingItemClickListener(this);
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), rv_ring);
 
         Log.d("MusicBean", "getData: ");
@@ -142,11 +142,11 @@ public class RingListDetailsActivity extends AppCompatActivity{
         adapter.setEnableLoadMore(false);
 
         //更新加载更多视图的状态
-        if(adapter.g()!=0){
-            adapter.c=false;
-            adapter.a_4=false;
-            adapter.d.b=false;
-            adapter.d.a=4;
+        if(adapter.getLoadMoreViewCount()!=0){
+            adapter.loading=false;
+            adapter.nextLoadEnabled=false;
+            adapter.loadMoreView.endGone=false;
+            adapter.loadMoreView.status=4;
             adapter.notifyItemChanged(adapter.data.size());
         }
     }

@@ -180,7 +180,7 @@ public class SearchActivity extends AppCompatActivity implements OnSetOperationL
         rv_rank.setLayoutManager(new LinearLayoutManager(this));
         rv_rank.setAdapter(rankAdapter);
         //添加排行榜单点击事件
-        rankAdapter.f = new SearchResultItemClickListener(this);
+        rankAdapter.onItemClickListener = new SearchResultItemClickListener(this);
         //请求排行榜单数据
         ServerApi.getRecommendMusicList(new SearchResponseListener(this));
     }

@@ -190,8 +190,8 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
         et_search.addTextChangedListener(new SearchTextWatcher(this));
 
         // item点击事件
-        musicAdapter.f = new SearchMusicItemClickListener(this);
+        musicAdapter.onItemClickListener = new SearchMusicItemClickListener(this);
 
-        musicAdapter.g = new SearchMusicItemLongClickListener(this);
+        musicAdapter.onItemChildClickListener = new SearchMusicItemLongClickListener(this);
     }
 }

@@ -30,9 +30,9 @@ public class MediaPageAdapter extends BaseQuickAdapter{
 		if(!TextUtils.isEmpty(item.getAuthorName())) viewHolder.setText(R.id.tv_author,"@"+item.getAuthorName());
 		if(!TextUtils.isEmpty(item.getTitle())) viewHolder.setText(R.id.tv_description,"#"+item.getTitle());
 		viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
-		viewHolder.a(R.id.ll_transparent);
-		viewHolder.a(R.id.ll_collection);
-		viewHolder.a(R.id.ll_download);
+		viewHolder.addOnClickListener(R.id.ll_transparent);
+		viewHolder.addOnClickListener(R.id.ll_collection);
+		viewHolder.addOnClickListener(R.id.ll_download);
 
 	}
 

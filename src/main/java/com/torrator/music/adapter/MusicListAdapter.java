@@ -33,11 +33,11 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
         viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
         // getMuDesc must be non-null or trim throws.
         viewHolder.setText(R.id.tv_description, item.getMuDesc().trim());
-        viewHolder.a(R.id.ll_collection);
-        viewHolder.a(R.id.ll_download);
-        viewHolder.a(R.id.ll_set);
-        viewHolder.a(R.id.ll_share);
-        viewHolder.a(R.id.ll_details);
+        viewHolder.addOnClickListener(R.id.ll_collection);
+        viewHolder.addOnClickListener(R.id.ll_download);
+        viewHolder.addOnClickListener(R.id.ll_set);
+        viewHolder.addOnClickListener(R.id.ll_share);
+        viewHolder.addOnClickListener(R.id.ll_details);
         // A new listener is attached on each bind, so it always holds the current holder.
         viewHolder.getView(R.id.img_operation).setOnClickListener(new MusicItemClickListener(this,viewHolder));
         // Shows ll_buttons only for the row whose layout position equals selectedPosition.

@@ -35,7 +35,7 @@ public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
         // Registers img_operation for child-click handling, so its taps are reported apart from
         // the row tap.
-        helper.a(R.id.img_operation);
+        helper.addOnClickListener(R.id.img_operation);
 
         AppUtils2.loadImage(context, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
     }

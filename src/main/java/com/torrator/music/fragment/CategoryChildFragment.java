@@ -70,9 +70,9 @@ public class CategoryChildFragment extends Fragment {
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page counter only moves when load-more is on. It is bumped before the
                 // request, so page 1 is followed by a request for page 2.
                 if (adapter.loadMoreEnabled) {
@@ -81,7 +81,7 @@ public class CategoryChildFragment extends Fragment {
                 }
             }
         }, recyclerView);
-        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only layout type 0 items open the details screen. It gets the whole list, the

@@ -66,18 +66,18 @@ public class LocalVideoChildFragment extends Fragment {
 
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Further pages are requested only while adapter.loadMoreEnabled is set.
                 if (adapter.loadMoreEnabled){
                     ServerApi.getResourceListByType(type, new LocalVideoChildResponseListener(LocalVideoChildFragment.this));
                 }
             }
         },recyclerView);
-        adapter.f=new BaseQuickAdapter.c_2() {
+        adapter.onItemClickListener=new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (type==0){
                     startActivity(new Intent(getActivity(), VideoDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
                 }else {

@@ -71,9 +71,9 @@ public class MyCollectWallpaperFragment extends Fragment {
 		// Load-more is registered only for favourites, and loadData turns it off again after each
 		// load.
 		if (!fromHistory) {
-			this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
+			this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 				@Override
-				public void a() {
+				public void onLoadMoreRequested() {
 					if (adapter.loadMoreEnabled) {
 						page += 1;
 						loadData();
@@ -82,7 +82,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 			}, recyclerView);
 		}
 
-		this.adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+		this.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				// Passes mediaList and the tapped index. Both that list and the grid are filled by

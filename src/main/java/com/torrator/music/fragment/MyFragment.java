@@ -323,7 +323,7 @@ public class MyFragment extends Fragment {
                         // Skips entries that failed to parse. Example: 4 elements with 1 failing
                         // adds 3 rows.
                         if (ringListDetails != null) {
-                            adapter.a(ringListDetails);
+                            adapter.addData(ringListDetails);
                         }
                     }
                 }
@@ -359,7 +359,7 @@ public class MyFragment extends Fragment {
         // The adapter must exist before onResume, because loadRingList uses adapter.data.
         adapter = new MineRingListAdapter(ringList);
         rvRingList.setAdapter(adapter);
-        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Context mActivity = getActivity();

@@ -82,9 +82,9 @@ public class MyUploadResourcesFragment extends Fragment {
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Requests only while the adapter reports more data.
                 if (adapter.loadMoreEnabled) {
                     page++;
@@ -94,7 +94,7 @@ public class MyUploadResourcesFragment extends Fragment {
         }, recyclerView);
 
 
-        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The details page gets the whole list plus the clicked position and type.

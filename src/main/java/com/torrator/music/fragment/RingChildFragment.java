@@ -129,9 +129,9 @@ public class RingChildFragment  extends Fragment {
             }
         });
 
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter1, View view1, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view1, int position) {
 
                 PlayMusicActivity.start(
                     getActivity(),
@@ -144,9 +144,9 @@ public class RingChildFragment  extends Fragment {
             }
         };
 
-        adapter.g = new BaseQuickAdapter.b_2() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter1, View view1, final int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter1, View view1, final int position) {
 
                 // position is final and read again when a popup action is chosen, so it names
                 // whatever item sits at that index then.
@@ -275,9 +275,9 @@ public class RingChildFragment  extends Fragment {
             }
         };
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page is raised only when no load is in flight; from page 1 the first
                 // load-more asks for page 2.
                 if(!loading){

@@ -91,7 +91,7 @@ public class RingFragment extends Fragment {
 
         rv_recommend.setAdapter(recommendAdapter);
 
-        recommendAdapter.f = new RecommendItemClickListener(RingFragment.this);
+        recommendAdapter.onItemClickListener = new RecommendItemClickListener(RingFragment.this);
 
 
 

@@ -94,9 +94,9 @@ public class SearchMusicFragment extends Fragment {
             
         });
 
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter1, View view1, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view1, int position) {
 
 
                 PlayMusicActivity.start(
@@ -111,9 +111,9 @@ public class SearchMusicFragment extends Fragment {
 
         // Row actions. The host activity must implement OnSetOperationListener for download and
         // share.
-        adapter.g = new BaseQuickAdapter.b_2() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter1, View view1, final int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter1, View view1, final int position) {
 
                 switch (view1.getId()) {
 
@@ -186,7 +186,7 @@ public class SearchMusicFragment extends Fragment {
                         }
 
                         if (bean != null) {
-                            adapter.a(bean);
+                            adapter.addData(bean);
                         }
 
                     }

@@ -66,7 +66,7 @@ public class SearchVideoFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (oneItem != null) {
-                            adapter.a(oneItem);
+                            adapter.addData(oneItem);
                         }
                     }
                 }
@@ -115,7 +115,7 @@ public class SearchVideoFragment extends Fragment {
                 search();
             }
         });
-        adapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (items.get(position).getLayoutType() == 0) {

@@ -28,20 +28,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     public List<T> data;
     /** Set from the RecyclerView's context when a holder is first created. */
     public Context context;
-    /** Row click. */
-    public c_2 f;
-    /** Click on a child view registered with BaseViewHolder.a(id). */
-    public b_2 g;
+    public OnItemClickListener onItemClickListener;
+    /** Click on a child view registered with BaseViewHolder.addOnClickListener(id). */
+    public OnItemChildClickListener onItemChildClickListener;
 
-    public d_2 loadMoreListener;
+    public RequestLoadMoreListener loadMoreListener;
     public RecyclerView recyclerView;
     /** Load-more switched on by setEnableLoadMore (or by setting a listener). */
     public boolean loadMoreEnabled;
     /** False once the end was reached: no further load is requested. */
-    public boolean a_4;
+    public boolean nextLoadEnabled;
     /** True while a load-more request is running. */
-    public boolean c;
-    public LoadMoreView d = new LoadMoreView();
+    public boolean loading;
+    public LoadMoreView loadMoreView = new LoadMoreView();
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -52,7 +51,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public int getItemCount() {
-        return data.size() + g();
+        return data.size() + getLoadMoreViewCount();
     }
 
     @Override
@@ -91,8 +90,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    if (f != null && position != RecyclerView.NO_POSITION) {
-                        f.a(BaseQuickAdapter.this, v, position);
+                    if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                     }
                 }
             });
@@ -115,54 +114,54 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * page.
      */
     public void bindLoadMore(BaseViewHolder holder) {
-        if (d.a == LoadMoreView.STATUS_DEFAULT && a_4 && !c) {
-            d.a = LoadMoreView.STATUS_LOADING;
-            c = true;
+        if (loadMoreView.status == LoadMoreView.STATUS_DEFAULT && nextLoadEnabled && !loading) {
+            loadMoreView.status = LoadMoreView.STATUS_LOADING;
+            loading = true;
             if (recyclerView != null) {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        loadMoreListener.a();
+                        loadMoreListener.onLoadMoreRequested();
                     }
                 });
             } else {
-                loadMoreListener.a();
+                loadMoreListener.onLoadMoreRequested();
             }
         }
         TextView textView = (TextView) holder.itemView;
-        textView.setVisibility(d.a == LoadMoreView.STATUS_DEFAULT ? View.INVISIBLE : View.VISIBLE);
-        textView.setText(d.a == LoadMoreView.STATUS_END ? "没有更多了" : "正在加载...");
+        textView.setVisibility(loadMoreView.status == LoadMoreView.STATUS_DEFAULT ? View.INVISIBLE : View.VISIBLE);
+        textView.setText(loadMoreView.status == LoadMoreView.STATUS_END ? "没有更多了" : "正在加载...");
     }
 
     /**
-     * getLoadMoreViewCount: 1 while the footer is shown, else 0.
+     * 1 while the footer is shown, else 0.
      */
-    public int g() {
+    public int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnabled) {
             return 0;
         }
-        if (!a_4 && d.b) {
+        if (!nextLoadEnabled && loadMoreView.endGone) {
             return 0;
         }
         return data.size() == 0 ? 0 : 1;
     }
 
-    public void setOnLoadMoreListener(d_2 listener, RecyclerView recyclerView) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.loadMoreListener = listener;
         this.recyclerView = recyclerView;
         loadMoreEnabled = true;
-        a_4 = true;
-        c = false;
+        nextLoadEnabled = true;
+        loading = false;
     }
 
     public void setEnableLoadMore(boolean enable) {
-        int oldCount = g();
+        int oldCount = getLoadMoreViewCount();
         loadMoreEnabled = enable;
-        int newCount = g();
+        int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(data.size());
         } else if (oldCount == 0 && newCount == 1) {
-            d.a = LoadMoreView.STATUS_DEFAULT;
+            loadMoreView.status = LoadMoreView.STATUS_DEFAULT;
             notifyItemInserted(data.size());
         }
     }
@@ -171,12 +170,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * Ends the running load: the footer goes back to the default state and can ask again.
      */
     public void loadMoreComplete() {
-        if (g() == 0) {
+        if (getLoadMoreViewCount() == 0) {
             return;
         }
-        c = false;
-        a_4 = true;
-        d.a = LoadMoreView.STATUS_DEFAULT;
+        loading = false;
+        nextLoadEnabled = true;
+        loadMoreView.status = LoadMoreView.STATUS_DEFAULT;
         notifyItemChanged(data.size());
     }
 
@@ -187,15 +186,15 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         this.data = data == null ? new ArrayList<T>() : data;
         if (loadMoreListener != null) {
             loadMoreEnabled = true;
-            a_4 = true;
-            c = false;
-            d.a = LoadMoreView.STATUS_DEFAULT;
+            nextLoadEnabled = true;
+            loading = false;
+            loadMoreView.status = LoadMoreView.STATUS_DEFAULT;
         }
         notifyDataSetChanged();
     }
 
     /** Appends one row. */
-    public void a(T item) {
+    public void addData(T item) {
         data.add(item);
         notifyRowsAdded(1);
     }
@@ -222,33 +221,23 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         public static final int STATUS_LOADING = 2;
         public static final int STATUS_END = 4;
         /** One of the STATUS_ values. */
-        public int a = STATUS_DEFAULT;
+        public int status = STATUS_DEFAULT;
         /** When the end is reached, hide the footer instead of showing the end text. */
-        public boolean b;
+        public boolean endGone;
     }
 
     /** Row click. */
-    public interface c_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** Row click under its readable name; it is delivered through c_2. */
-    public interface OnItemClickListener extends c_2 {
+    public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void a(BaseQuickAdapter adapter, View view, int position) {
-            onItemClick(adapter, view, position);
-        }
     }
 
     /** Child view click. */
-    public interface b_2 {
-        boolean a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemChildClickListener {
+        boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** Asks for the next page. */
-    public interface d_2 {
-        void a();
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 }

@@ -43,14 +43,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Registers a child view: its taps go to the adapter's child click listener g.
+     * Registers a child view: its taps go to the adapter's child click listener.
      */
-    public void a(int viewId) {
+    public void addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter != null && adapter.g != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
-                    adapter.g.a(adapter, v, getLayoutPosition());
+                if (adapter != null && adapter.onItemChildClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
+                    adapter.onItemChildClickListener.onItemChildClick(adapter, v, getLayoutPosition());
                 }
             }
         });
