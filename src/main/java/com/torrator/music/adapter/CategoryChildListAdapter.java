@@ -1,8 +1,6 @@
 package com.torrator.music.adapter;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -35,7 +33,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object mObj) {
         MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) mObj;
 
-        RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_content);
+        RelativeLayout relativeLayout = helper.getView(R.id.rl_content);
 
         if (mediaDetailsInfo.getLayoutType() == 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
@@ -47,7 +45,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, type == 0);
-            AppUtils2.loadImage(context, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            AppUtils2.loadImage(context, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
@@ -56,7 +54,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             relativeLayout.setLayoutParams(params);
             helper.setVisible(R.id.frameLayout, true);
             adHelper = new DrawAdLoader(context);
-            adHelper.loadDrawAd((FrameLayout) helper.getView(R.id.frameLayout), mediaDetailsInfo.getmAdId());
+            adHelper.loadDrawAd(helper.getView(R.id.frameLayout), mediaDetailsInfo.getmAdId());
         }
     }
 }

@@ -28,7 +28,7 @@ public class HomeListAdapter extends BaseQuickAdapter {
 
     public void resizeLayout(BaseViewHolder baseViewHolder) {
 
-        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_content);
+        RelativeLayout relativeLayout = baseViewHolder.getView(R.id.rl_content);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth((Activity) context);

@@ -1,7 +1,6 @@
 package com.torrator.music.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -28,7 +27,7 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 	@Override
 	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		RelativeLayout rl_content = (RelativeLayout)viewHolder.getView(R.id.rl_content);
+		RelativeLayout rl_content = viewHolder.getView(R.id.rl_content);
 		// This cast throws ClassCastException unless rl_content's parent is a LinearLayout in
 		// listitem_home.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rl_content.getLayoutParams();
@@ -43,6 +42,6 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(context, 5,item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 }

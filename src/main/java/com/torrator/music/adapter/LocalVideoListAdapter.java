@@ -1,7 +1,6 @@
 package com.torrator.music.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -29,7 +28,7 @@ public class LocalVideoListAdapter extends BaseQuickAdapter{
 	@Override
 	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		RelativeLayout rl_content = (RelativeLayout)viewHolder.getView(R.id.rl_content);
+		RelativeLayout rl_content = viewHolder.getView(R.id.rl_content);
 		// This cast throws ClassCastException unless rl_content's parent is a LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
 		// The cast throws unless n is an Activity.
@@ -42,7 +41,7 @@ public class LocalVideoListAdapter extends BaseQuickAdapter{
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(context, 5,item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 
 }

@@ -20,7 +20,7 @@ public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 
 	@Override
 	public void convert(BaseViewHolder viewHolder, RingListDetails o) {
-		RingListDetails item = (RingListDetails) o;
+		RingListDetails item = o;
 		viewHolder.setText(R.id.tv_title,item.getRingtoneName());
 		// getMusicBeanList must be non-null. Example: 12 songs shows "12首".
 		viewHolder.setText(R.id.tv_count,item.getMusicBeanList().size()+"首");
@@ -28,7 +28,7 @@ public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 		if(TextUtils.isEmpty(item.getPhotoUrl())){
 			((ImageView)viewHolder.getView(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
 		}else {
-			AppUtils2.loadImage(context, 11,item.getPhotoUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+			AppUtils2.loadImage(context, 11,item.getPhotoUrl(), viewHolder.getView(R.id.img_cover));
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.torrator.music.adapter;
 
-import android.widget.ImageView;
 
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
@@ -27,7 +26,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     @Override
     public void convert(BaseViewHolder viewHolder, MusicBean o) {
-        MusicBean item = (MusicBean) o;
+        MusicBean item = o;
         viewHolder.setText(R.id.tv_title, item.getMuTitle());
         viewHolder.setText(R.id.tv_author, item.getSigner());
         viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
@@ -45,6 +44,6 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
         viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
         // The label follows the like state, so it must be rebound after isLike changes.
         viewHolder.setText(R.id.tv_collect,item.isLike()?"取消收藏":"收藏");
-        AppUtils2.loadImage(context, 11,item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11,item.getMuImg(), viewHolder.getView(R.id.img_cover));
     }
 }

@@ -1,6 +1,5 @@
 package com.torrator.music.adapter;
 
-import android.widget.ImageView;
 
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
@@ -27,9 +26,9 @@ public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
 
 	@Override
 	public void convert(BaseViewHolder viewHolder, MusicBean o) {
-		MusicBean item = (MusicBean) o;
+		MusicBean item = o;
 		viewHolder.setText(R.id.tv_title, item.getMuTitle());
 		viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
-		AppUtils2.loadImage(context, 11, item.getMuImg(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 11, item.getMuImg(), viewHolder.getView(R.id.img_cover));
 	}
 }

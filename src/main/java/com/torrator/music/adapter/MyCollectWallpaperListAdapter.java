@@ -1,7 +1,6 @@
 package com.torrator.music.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -33,7 +32,7 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 	@Override
 	public void convert(BaseViewHolder viewHolder, Object o) {
 		MediaDetailsInfo item = (MediaDetailsInfo) o;
-		RelativeLayout rl_content = (RelativeLayout) viewHolder.getView(R.id.rl_content);
+		RelativeLayout rl_content = viewHolder.getView(R.id.rl_content);
 		// The cast throws ClassCastException unless rl_content's parent is a LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
 		int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
@@ -48,6 +47,6 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 		System.out.println("重新绘制宽高：" + width + "\t" + height);
 		viewHolder.setVisible(R.id.img_play,type ==0);
 		// Type 0 loads getVisitUrl. Any other type loads getImgUrl.
-		AppUtils2.loadImage(context, 16, type ==0?item.getVisitUrl():item.getImgUrl(), (ImageView) viewHolder.getView(R.id.img_cover));
+		AppUtils2.loadImage(context, 16, type ==0?item.getVisitUrl():item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 }

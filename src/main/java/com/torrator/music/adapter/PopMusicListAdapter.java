@@ -50,7 +50,7 @@ public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         } else {
             img_operation.setVisibility(View.GONE);
         }
-        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.torrator.music.adapter;
 
-import android.widget.ImageView;
 
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.base.recyclerviewbase.BaseViewHolder;
@@ -37,6 +36,6 @@ public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         // the row tap.
         helper.addOnClickListener(R.id.img_operation);
 
-        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), (ImageView) helper.getView(R.id.img_cover));
+        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
     }
 }

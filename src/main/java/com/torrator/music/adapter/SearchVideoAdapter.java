@@ -2,7 +2,6 @@ package com.torrator.music.adapter;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -50,7 +49,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, showType == 0);
             // showType 0 loads getVisitUrl, otherwise getImgUrl.
-            AppUtils2.loadImage(context, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), (ImageView) helper.getView(R.id.img_cover));
+            AppUtils2.loadImage(context, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             helper.setVisible(R.id.frameLayout, true);
