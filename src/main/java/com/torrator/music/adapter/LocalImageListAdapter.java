@@ -31,7 +31,7 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 		// This cast throws ClassCastException unless rl_content's parent is a LinearLayout in
 		// listitem_home.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rl_content.getLayoutParams();
-		// The cast throws unless n is an Activity.
+		// The cast throws unless context is an Activity.
 		int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
 		// Two 8dp amounts are subtracted and the rest split into three. Example: 1080px wide at
 		// density 3 gives (1080 - 48) / 3 = 344.

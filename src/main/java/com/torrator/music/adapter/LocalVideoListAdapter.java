@@ -31,7 +31,7 @@ public class LocalVideoListAdapter extends BaseQuickAdapter{
 		RelativeLayout rl_content = viewHolder.getView(R.id.rl_content);
 		// This cast throws ClassCastException unless rl_content's parent is a LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
-		// The cast throws unless n is an Activity.
+		// The cast throws unless context is an Activity.
 		int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
 		// Example: 1080px at density 3 gives (1080 - 2 * 24) / 3 = 344 wide.
 		int width = (screenWidth - ScreenUtils.dp2px(context, 8)*2)/3;

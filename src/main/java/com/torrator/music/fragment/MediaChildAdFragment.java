@@ -283,7 +283,7 @@ public class MediaChildAdFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The player lives in rootView, so its e is released together with the view.
+        // The player lives in rootView, so its media interface is released together with the view.
         if (videoPlayer != null && videoPlayer.mediaInterface != null) {
             videoPlayer.mediaInterface.release();
         }
