@@ -103,13 +103,12 @@ public class HomeChildFragment extends Fragment {
                 // This assumes a page has been selected. Before that, currentPosition is -1 and
                 // get throws IndexOutOfBoundsException.
                 MediaDetailsInfo videoDetailsInfo = mediaList.get(currentPosition);
-                int deviceType = type;
                 // Both storage permissions must be granted before downloading and notifying the
                 // activity. The activity must implement OnSetOperationListener, or the cast throws
                 // ClassCastException.
                 if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     AppDataUtils.checkAndTryDownLoadImg(getActivity(), videoDetailsInfo);
-                    ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(videoDetailsInfo.getId(), videoDetailsInfo.getImgUrl(), 2, deviceType));
+                    ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(videoDetailsInfo.getId(), videoDetailsInfo.getImgUrl(), 2, type));
                 } else {
                     // Request code 0 is handled in onRequestPermissionsResult.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);

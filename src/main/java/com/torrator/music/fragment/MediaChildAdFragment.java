@@ -241,8 +241,7 @@ public class MediaChildAdFragment extends Fragment {
         }
         // The host activity must implement OnSetOperationListener, or this cast throws
         // ClassCastException.
-        OnSetOperationListener setOperationListener = (OnSetOperationListener) fragment.getActivity();
-        setOperationListener.onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), type0, type));
+        ((OnSetOperationListener) fragment.getActivity()).onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), type0, type));
     }
 
     /**

@@ -80,7 +80,6 @@ public class MediaFragment extends Fragment {
             position = (int) getArguments().get("position");
             page = getArguments().getInt("page", -1);
             categoryId = getArguments().getInt("categoryId");
-            mediaList = mediaList != null ? mediaList : null;
         }
 
         swipeRefreshLayout.setOnRefreshListener(new MediaFragmentRefreshListener(this));
@@ -111,7 +110,6 @@ public class MediaFragment extends Fragment {
             case R.id.tv_setDeskTop: {
                 // position must be a valid index into mediaList, or get throws.
                 MediaDetailsInfo mediaInfo = mediaList.get(position);
-                int setType = type;
                 AppUtils2.prepareActivity(getActivity());
                 // Without all-files access on Android 11 and later, this tap only opens that
                 // settings screen.
@@ -121,8 +119,7 @@ public class MediaFragment extends Fragment {
                     startActivity(intent);
                 } else if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    OnSetOperationListener setOperationListener = (OnSetOperationListener) getActivity();
-                    setOperationListener.onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), 2, setType)); //设置壁纸;
+                    ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), 2, type)); //设置壁纸;
                 } else {
                     //动态权限申请，必须添加
                     requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -184,9 +181,8 @@ public class MediaFragment extends Fragment {
                     }
                 }
 
-                OnSetOperationListener setOperationListener = (OnSetOperationListener) getActivity();
                 // The call show operation is code 8 and always goes with media type 0.
-                setOperationListener.onSetOperation(new SetOperationBean(mediaList.get(position).getId(), mediaList.get(position).getImgUrl(), 8, 0)); //设置来电秀;
+                ((OnSetOperationListener) getActivity()).onSetOperation(new SetOperationBean(mediaList.get(position).getId(), mediaList.get(position).getImgUrl(), 8, 0)); //设置来电秀;
 
             }
             break;

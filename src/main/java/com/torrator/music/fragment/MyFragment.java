@@ -366,7 +366,6 @@ public class MyFragment extends Fragment {
                 // Reads from the adapter's data at the clicked position, so it matches what is on
                 // screen.
                 RingListDetails ringListDetails = MyFragment.this.adapter.data.get(position);
-                int i = RingListDetailsActivity.DEFAULT_FLAG;
                 mActivity.startActivity(new Intent(mActivity, RingListDetailsActivity.class).putExtra("data", ringListDetails));
             }
         };
