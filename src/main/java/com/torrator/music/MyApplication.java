@@ -101,7 +101,7 @@ public class MyApplication extends Application {
     /**
      * Counts started activities. When the count rises from 0 after the app went to the
      * background, EB_BackToFront is posted, unless the screen coming back has turned it off
-     * (BaseActivity.currentMusic false).
+     * (BaseActivity.backToFrontEnabled false).
      */
     public class ForegroundTracker implements ActivityLifecycleCallbacks {
         @Override
@@ -109,7 +109,7 @@ public class MyApplication extends Application {
             startedActivities++;
             if (startedActivities == 1 && inBackground) {
                 inBackground = false;
-                if (!(activity instanceof BaseActivity) || ((BaseActivity) activity).currentMusic) {
+                if (!(activity instanceof BaseActivity) || ((BaseActivity) activity).backToFrontEnabled) {
                     EventBus.getDefault().post(new EB_BackToFront(LAUNCHER_TYPE_BACK_TO_FRONT));
                 }
             }

@@ -35,7 +35,7 @@ public class PreviewSplashActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		currentMusic = false;
+		backToFrontEnabled = false;
 
 		String uri = "android.resource://" + getPackageName() + "/" + 0;
 		// The prepared listener is set before setVideoURI so the first prepare callback cannot be

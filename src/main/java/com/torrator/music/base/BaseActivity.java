@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * True by default. A subclass that sets it to false in its init hook keeps the screen out of
      * the foreground interstitial check (see MyApplication).
      */
-    public boolean currentMusic = true;
+    public boolean backToFrontEnabled = true;
 
     public Unbinder unbinder;
 
