@@ -212,36 +212,36 @@ public class MediaChildAdFragment extends Fragment {
     /**
      * 检查存储权限后发起设置操作
      *
-     * @param type0 操作类型 2壁纸 3锁屏 5打赏 9分享
+     * @param operationType 操作类型 2壁纸 3锁屏 5打赏 9分享
      * @param type  媒体类型
      */
-    public static void startOperation(MediaChildAdFragment fragment, MediaDetailsInfo mediaInfo, int type0, int type) {
+    public static void startOperation(MediaChildAdFragment fragment, MediaDetailsInfo mediaInfo, int operationType, int type) {
         AppUtils2.prepareActivity(fragment.getActivity());
 
-        if (type0 != 9) {//9不需要验证权限
+        if (operationType != 9) {//9不需要验证权限
             // Every code except 9 needs both storage permissions. If either is missing, a dialog
             // asks for them and nothing is sent, so the user must tap again once access is
             // granted.
             if (fragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //动态权限申请，必须添加
-                PermissionCheckDialog act = new PermissionCheckDialog();
-                act.setMessage("设置壁纸需要访问存储权限");
-                act.callback = new FragmentStorageRequester(fragment);
+                PermissionCheckDialog dialog = new PermissionCheckDialog();
+                dialog.setMessage("设置壁纸需要访问存储权限");
+                dialog.callback = new FragmentStorageRequester(fragment);
                 // Shown in this page's child manager, so the dialog goes away with this page.
-                act.show(fragment.getChildFragmentManager().beginTransaction(), "dialog");
+                dialog.show(fragment.getChildFragmentManager().beginTransaction(), "dialog");
                 return;
             }
         }
 
         // Code 5 caches the media info before dispatch, so the cache is written before the
         // activity handles the operation.
-        if (type0 == 5) {//打赏 缓存数据
+        if (operationType == 5) {//打赏 缓存数据
             AppDataUtils.checkAndTryDownLoadImg(fragment.getActivity(), mediaInfo);
         }
         // The host activity must implement OnSetOperationListener, or this cast throws
         // ClassCastException.
-        ((OnSetOperationListener) fragment.getActivity()).onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), type0, type));
+        ((OnSetOperationListener) fragment.getActivity()).onSetOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), operationType, type));
     }
 
     /**
@@ -249,21 +249,21 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static boolean checkStoragePermission(MediaChildAdFragment mediaChildAdFragment) {
         //验证当前是否有存储权限
-        boolean b = true;
+        boolean granted = true;
         // Returns true only when read and write are both granted. On false a dialog is already
         // showing, and the caller must stop.
         if (mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //动态权限申请，必须添加
-            PermissionCheckDialog act = new PermissionCheckDialog();
-            act.setMessage("下载壁纸需要允许写入权限，才可继续使用");
-            act.callback = new StoragePermissionRequester(mediaChildAdFragment);
+            PermissionCheckDialog dialog = new PermissionCheckDialog();
+            dialog.setMessage("下载壁纸需要允许写入权限，才可继续使用");
+            dialog.callback = new StoragePermissionRequester(mediaChildAdFragment);
             // Shown in the parent's manager, so the dialog can outlive this page.
-            act.show(mediaChildAdFragment.getParentFragmentManager().beginTransaction(), "dialog");
+            dialog.show(mediaChildAdFragment.getParentFragmentManager().beginTransaction(), "dialog");
 
-            b = false;
+            granted = false;
         }
-        return b;
+        return granted;
     }
 
 

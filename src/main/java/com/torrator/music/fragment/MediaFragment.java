@@ -55,7 +55,7 @@ public class MediaFragment extends Fragment {
     public ViewPager2 viewPager2;
     @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout swipeRefreshLayout;
-    public Unbinder binding;
+    public Unbinder unbinder;
     public int type;
     public MediaAdFragmentAdapter adapter;
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
@@ -71,7 +71,7 @@ public class MediaFragment extends Fragment {
 
 
         View view = inflater.inflate(R.layout.fragment_media_details, null);
-        binding = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null) {
             // These casts unbox Objects, so a missing "type" or "position" argument throws
             // NullPointerException. Both arguments are required.
@@ -144,15 +144,15 @@ public class MediaFragment extends Fragment {
                         return;
                     }
                     //验证当前是否可修改系统设置
-                    boolean b = true;
+                    boolean canWrite = true;
                     if (!Settings.System.canWrite(getActivity())) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        b = false;
+                        canWrite = false;
                     }
-                    if (!b) return;
+                    if (!canWrite) return;
 
                     //检查通话、悬浮窗、通知监听及存储权限，缺少时跳转到权限页面
                     Context context = getActivity();
@@ -198,7 +198,7 @@ public class MediaFragment extends Fragment {
 
         // Unbinding twice throws, so this must run only once. It happens in onDestroy, not
         // onDestroyView.
-        binding.unbind();
+        unbinder.unbind();
     }
 
 
