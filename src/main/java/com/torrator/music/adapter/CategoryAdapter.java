@@ -20,9 +20,9 @@ public class CategoryAdapter extends FragmentPagerAdapter {
     public HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     public int type;
 
-    public CategoryAdapter(FragmentManager fm, ArrayList<CategoryBean> categories, int _type) {
+    public CategoryAdapter(FragmentManager fm, ArrayList<CategoryBean> categories, int type) {
         super(fm);
-        type = _type;
+        this.type = type;
         this.categories = categories;
     }
 

@@ -19,9 +19,9 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
     public int type = 0;
     public DrawAdLoader adHelper;
 
-    public CategoryChildListAdapter(List<MediaDetailsInfo> data, int _type) {
+    public CategoryChildListAdapter(List<MediaDetailsInfo> data, int type) {
         super(R.layout.listitem_collect_wallpaper, data);
-        type = _type;
+        this.type = type;
     }
 
     @Override
