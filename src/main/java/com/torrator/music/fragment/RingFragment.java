@@ -122,11 +122,11 @@ public class RingFragment extends Fragment {
 
         ArrayList<Integer> types = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10));
 
-        boolean changeOfTeenager = AppDataUtils.isTeenagerMode(requireContext());
+        boolean teenagerMode = AppDataUtils.isTeenagerMode(requireContext());
 
         // Teenager mode keeps only types 2 and 6, the same two titles found at positions 2 and 6
         // of the full list.
-        if (changeOfTeenager) {
+        if (teenagerMode) {
             titles.add("搞笑来电");
             titles.add("起床铃");
 
@@ -165,7 +165,7 @@ public class RingFragment extends Fragment {
 
             // Icons are named by type. In normal mode i equals the type because types run 0 to 10
             // in order; the two teenager tabs name their types directly.
-            if (changeOfTeenager) {
+            if (teenagerMode) {
                 if (i == 0) {
                     imageType.setImageResource(getResources().getIdentifier("ic_ring_tab_" + 2, "drawable", getActivity().getPackageName()));
                 }
