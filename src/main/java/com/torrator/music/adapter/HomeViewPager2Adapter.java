@@ -38,7 +38,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
      */
     public HashMap<Integer, ViewHolder> viewHolders = new HashMap<>();
 
-    public HashMap<Integer, DrawAdLoader> adViews = new HashMap<>();
+    public HashMap<Integer, DrawAdLoader> adLoaders = new HashMap<>();
 
     public interface ItemActionListener {
 
@@ -146,10 +146,10 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             System.out.println("展示POSITION:" + playingPosition);
             // A holder that was not the one the ad went into (a new or recycled one) has an empty
             // frame and loads the ad again.
-            if (!adViews.containsKey(position) || ((FrameLayout) findChildView(holder, R.id.frameLayout)).getChildCount() == 0) {
+            if (!adLoaders.containsKey(position) || ((FrameLayout) findChildView(holder, R.id.frameLayout)).getChildCount() == 0) {
                 DrawAdLoader drawAdLoader = new DrawAdLoader(context);
                 drawAdLoader.loadDrawAd((FrameLayout) findChildView(holder, R.id.frameLayout), data.getmAdId());
-                adViews.put(position, drawAdLoader);
+                adLoaders.put(position, drawAdLoader);
             }
         }
         new AdHolder((Activity) context).show((FrameLayout) findChildView(holder, R.id.frameLayoutTop));

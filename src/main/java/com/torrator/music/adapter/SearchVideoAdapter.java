@@ -21,7 +21,7 @@ import app.util.AppUtils2;
  */
 public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
-    public DrawAdLoader adView;//信息流广告
+    public DrawAdLoader adLoader;//信息流广告
     public int showType = 0;//展示视频0，展示图片1
 
     public SearchVideoAdapter(List<MediaDetailsInfo> data, int showType) {
@@ -53,10 +53,10 @@ public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
             helper.setVisible(R.id.img_play, false);
         } else {
             helper.setVisible(R.id.frameLayout, true);
-            // Each bind of an ad row makes a new loader, and adView then holds only the latest
+            // Each bind of an ad row makes a new loader, and adLoader then holds only the latest
             // one.
-            adView = new DrawAdLoader(context);
-            adView.loadDrawAd(frameLayout, mediaDetailsInfo.getmAdId());
+            adLoader = new DrawAdLoader(context);
+            adLoader.loadDrawAd(frameLayout, mediaDetailsInfo.getmAdId());
         }
     }
 }
