@@ -44,8 +44,7 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = null;
-		fragment = fragments.get(position);
+		Fragment fragment = fragments.get(position);
 		//如果没初始化把它放到集合中
 		Bundle bundle = new Bundle();
 		// types must have an entry for every position below pageCount.
