@@ -16,6 +16,5 @@ public class ExampleTestAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object mObj) {
         ExampleTestInfo mediaDetailsInfo = (ExampleTestInfo) mObj;
         helper.setText(R.id.tv_name, mediaDetailsInfo.id);
-        helper.setText(R.id.tv_name, mediaDetailsInfo.id);
     }
 }

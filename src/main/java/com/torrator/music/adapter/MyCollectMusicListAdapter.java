@@ -67,8 +67,6 @@ public class MyCollectMusicListAdapter extends RecyclerView.Adapter {
         viewHolder.numView.setText(AppDataUtils.formatCount(musicBean.getListenCount()));
         // getMuDesc must be non-null or trim throws NullPointerException.
         viewHolder.descriptionView.setText(musicBean.getMuDesc().trim());
-        viewHolder.titleView.setText(musicBean.getMuTitle());
-       	viewHolder.titleView.setText(musicBean.getMuTitle());
 		viewHolder.collectIcon.setSelected(musicBean.isLike());
 		// The operation button is hidden for every row in this list.
 		viewHolder.operationIcon.setVisibility(View.GONE);
