@@ -95,7 +95,7 @@ public class CategoryMiddleFragment extends Fragment {
 
             }
         });
-        selectTab(0);
+        selectTab(DEFAULT_TAB);
         return view;
     }
 
