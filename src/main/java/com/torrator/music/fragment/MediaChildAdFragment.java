@@ -81,12 +81,12 @@ public class MediaChildAdFragment extends Fragment {
             //设置媒体
             if (type == 0) {
                 videoPlayer = (MyVideoPlayer) findChildView(R.id.mp_video);
-                ((MyVideoPlayer) findChildView(R.id.mp_video)).setCoverImageUrl(mediaInfo.getVisitUrl());//设置封面
+                videoPlayer.setCoverImageUrl(mediaInfo.getVisitUrl());//设置封面
                 // Only the page the pager was opened on starts playing right away; the others show
                 // just the cover. Resetting to -1 means later code reading the field sees no
                 // match.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findChildView(R.id.mp_video)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    videoPlayer.setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
                     videoPlayer.startVideo();
                     currentPosition = -1;
                 }
