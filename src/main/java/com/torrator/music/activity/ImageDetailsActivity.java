@@ -39,9 +39,9 @@ import java.util.List;
 
 import util.ScreenUtils;
 import app.callback.ImageBackClickListener;
-import app.callback.ImageDetailsTabListener0;
-import app.callback.ImageDetailsTabListener1;
-import app.callback.ImageDetailsTabListener2;
+import app.callback.ImageTransparentClickListener;
+import app.callback.ImageDesktopClickListener;
+import app.callback.ImageLockScreenClickListener;
 import app.callback.ImageScrollListener;
 import ads.InterstitialAdDialog;
 import app.util.AppUtils2;
@@ -225,9 +225,9 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // Listeners are set again on every bind, so a recycled holder acts on its current
             // item, not the one it showed before.
             vh.backLayout.setOnClickListener(new ImageBackClickListener(this));
-            vh.transparentLayout.setOnClickListener(new ImageDetailsTabListener0(this, info));
-            vh.desktopLayout.setOnClickListener(new ImageDetailsTabListener1(this, info));
-            vh.lockScreenLayout.setOnClickListener(new ImageDetailsTabListener2(this, info));
+            vh.transparentLayout.setOnClickListener(new ImageTransparentClickListener(this, info));
+            vh.desktopLayout.setOnClickListener(new ImageDesktopClickListener(this, info));
+            vh.lockScreenLayout.setOnClickListener(new ImageLockScreenClickListener(this, info));
         }
     }
 

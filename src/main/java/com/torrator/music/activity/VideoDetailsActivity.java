@@ -41,9 +41,9 @@ import java.util.List;
 
 import ads.InterstitialAdDialog;
 import app.callback.VideoDetailsBackClickListener;
-import app.callback.VideoDetailsClickListener;
-import app.callback.VideoDetailsSecondClickListener;
-import app.callback.VideoDetailsTabListener0;
+import app.callback.VideoDesktopClickListener;
+import app.callback.VideoLockScreenClickListener;
+import app.callback.VideoTransparentClickListener;
 import app.callback.VideoScrollListener;
 import app.util.AppUtils2;
 import com.bumptech.glide.Glide;
@@ -100,8 +100,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(adapter);
         // 点击监听事件
-        findViewById(R.id.tv_setDeskTop).setOnClickListener(new VideoDetailsClickListener(this));
-        findViewById(R.id.tv_setLock).setOnClickListener(new VideoDetailsSecondClickListener(this));
+        findViewById(R.id.tv_setDeskTop).setOnClickListener(new VideoDesktopClickListener(this));
+        findViewById(R.id.tv_setLock).setOnClickListener(new VideoLockScreenClickListener(this));
         rvPage2.addOnScrollListener(new VideoScrollListener(this));
         // Runs after the adapter is set, so the index can be reached without animation.
         rvPage2.scrollToPosition(currentPosition);
@@ -141,7 +141,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             // 返回事件监听器
             videoHolder.backLayout.setOnClickListener(new VideoDetailsBackClickListener(this));
             // 透明壁纸事件监听器
-            videoHolder.transparentLayout.setOnClickListener(new VideoDetailsTabListener0(this,mediaDetailsInfo));
+            videoHolder.transparentLayout.setOnClickListener(new VideoTransparentClickListener(this,mediaDetailsInfo));
 
 
         }

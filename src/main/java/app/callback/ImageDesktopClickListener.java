@@ -5,11 +5,11 @@ import android.view.View;
 import com.torrator.music.activity.ImageDetailsActivity;
 import com.torrator.music.bean.MediaDetailsInfo;
 
-public class ImageDetailsTabListener1 implements View.OnClickListener{
+public class ImageDesktopClickListener implements View.OnClickListener{
     public final ImageDetailsActivity.ImagePageAdapter owner;
     public final MediaDetailsInfo mediaInfo;
 
-    public ImageDetailsTabListener1(ImageDetailsActivity.ImagePageAdapter owner, MediaDetailsInfo mediaInfo) {
+    public ImageDesktopClickListener(ImageDetailsActivity.ImagePageAdapter owner, MediaDetailsInfo mediaInfo) {
         this.owner = owner;
         this.mediaInfo = mediaInfo;
     }

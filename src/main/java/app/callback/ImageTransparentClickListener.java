@@ -5,11 +5,11 @@ import android.view.View;
 import com.torrator.music.activity.ImageDetailsActivity;
 import com.torrator.music.bean.MediaDetailsInfo;
 
-public class ImageDetailsTabListener0 implements View.OnClickListener {
+public class ImageTransparentClickListener implements View.OnClickListener {
     public final ImageDetailsActivity.ImagePageAdapter owner;
     public final MediaDetailsInfo mediaInfo;
 
-    public ImageDetailsTabListener0(ImageDetailsActivity.ImagePageAdapter owner, MediaDetailsInfo mediaInfo) {
+    public ImageTransparentClickListener(ImageDetailsActivity.ImagePageAdapter owner, MediaDetailsInfo mediaInfo) {
         this.owner = owner;
         this.mediaInfo = mediaInfo;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.torrator.music.activity.VideoDetailsActivity;
 import com.torrator.music.bean.MediaDetailsInfo;
 
-public class VideoDetailsTabListener0 implements View.OnClickListener{
+public class VideoTransparentClickListener implements View.OnClickListener{
     public final VideoDetailsActivity.VideoAdapter owner;
     public final MediaDetailsInfo mediaInfo;
 
-    public VideoDetailsTabListener0(VideoDetailsActivity.VideoAdapter owner, MediaDetailsInfo mediaInfo) {
+    public VideoTransparentClickListener(VideoDetailsActivity.VideoAdapter owner, MediaDetailsInfo mediaInfo) {
         this.owner = owner;
         this.mediaInfo = mediaInfo;
     }
