@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
 
 import app.callback.DialPhoneSpan;
 import app.callback.LoginAgreementSpan;
-import app.callback.LoginAgreementSpan2;
-import app.callback.LoginPrivacySpan;
+import app.callback.LoginPriceSpan;
+import app.callback.LoginBenefitsSpan;
 import app.callback.PhoneLoginResponseListener;
 import app.callback.PhoneWebSpan;
 import app.callback.PrivacyAgreementSpan;
@@ -97,7 +97,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         pattern = Pattern.compile("6元/月");
         matcher = pattern.matcher(tip);
         while (matcher.find()) {
-            spannableString.setSpan(new LoginAgreementSpan2(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new LoginPriceSpan(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_red)),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
         }
@@ -107,7 +107,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         pattern = Pattern.compile(getResources().getString(R.string.app_name)+"权益");
         matcher = pattern.matcher(tip);
         while (matcher.find()) {
-            spannableString.setSpan(new LoginPrivacySpan(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new LoginBenefitsSpan(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_red)),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());

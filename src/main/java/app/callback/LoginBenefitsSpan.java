@@ -6,11 +6,11 @@ import android.view.View;
 import com.torrator.music.activity.LoginMobileAfterActivity;
 
 /**
- * Clickable span whose click does nothing; the activity passed in is not kept.
+ * Clickable span whose click does nothing; the activity argument is not stored.
  */
-public class LoginAgreementSpan2 extends ClickableSpan {
+public class LoginBenefitsSpan extends ClickableSpan {
 
-    public LoginAgreementSpan2(LoginMobileAfterActivity activity) {
+    public LoginBenefitsSpan(LoginMobileAfterActivity activity) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
 import com.torrator.music.activity.LoginMobileAfterActivity;
 
 /**
- * Clickable span whose click does nothing; the activity argument is not stored.
+ * Clickable span whose click does nothing; the activity passed in is not kept.
  */
-public class LoginPrivacySpan extends ClickableSpan {
+public class LoginPriceSpan extends ClickableSpan {
 
-    public LoginPrivacySpan(LoginMobileAfterActivity activity) {
+    public LoginPriceSpan(LoginMobileAfterActivity activity) {
     }
 
     @Override
