@@ -24,15 +24,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.PrivacyPolicyClickSpan;
-import app.callback.TokenResultListener;
-import app.callback.TokenResultListener2;
+import app.callback.EnvCheckListener;
+import app.callback.LoginTokenListener;
 import app.callback.UserAgreementClickSpan;
 import app.callback.WxLoginResponseHandler;
 import app.util.AppUtils2;
 
 /**
- * Login: one-click phone login through UMVerify (TokenResultListener checks the environment,
- * TokenResultListener2 receives the token and runs PhoneLoginRunnable), or WeChat (the code
+ * Login: one-click phone login through UMVerify (EnvCheckListener checks the environment,
+ * LoginTokenListener receives the token and runs PhoneLoginRunnable), or WeChat (the code
  * comes back as EB_WxLoginCode). Both end in requestUserInfo, which saves the user and finishes.
  */
 public class LoginByWxActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class LoginByWxActivity extends BaseActivity {
     public Context context;
     public UMVerifyHelper verifyHelper;
     /**
-     * Cleared by TokenResultListener when the environment check fails.
+     * Cleared by EnvCheckListener when the environment check fails.
      */
     public boolean authEnabled = true;
     public ProgressDialog progressDialog;
@@ -76,7 +76,7 @@ public class LoginByWxActivity extends BaseActivity {
         });
         initAgreementText();
 
-        verifyHelper = UMVerifyHelper.getInstance(this, new TokenResultListener(this));
+        verifyHelper = UMVerifyHelper.getInstance(this, new EnvCheckListener(this));
         verifyHelper.checkEnvAvailable(UMVerifyHelper.SERVICE_TYPE_LOGIN);
         // Coming from the splash guide, the one-click page opens straight away.
         if (isFromSplash) {
@@ -122,7 +122,7 @@ public class LoginByWxActivity extends BaseActivity {
             return;
         }
         progressDialog = ProgressDialog.show(this, null, "请稍候...");
-        verifyHelper.setAuthListener(new TokenResultListener2(this));
+        verifyHelper.setAuthListener(new LoginTokenListener(this));
         verifyHelper.getLoginToken(this, 5000);
     }
 

@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.callback.TokenResultListener;
-import app.callback.TokenResultListener2;
+import app.callback.EnvCheckListener;
+import app.callback.LoginTokenListener;
 import app.data.AppDataUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     @Test
     public void oneClickTokenRefusedByTheServerSaysSo() throws Exception {
         ActivityController<LoginByWxActivity> controller = Robolectric.buildActivity(LoginByWxActivity.class).setup();
-        new TokenResultListener2(controller.get()).onTokenSuccess("{\"code\":\"600000\",\"token\":\"\"}");
+        new LoginTokenListener(controller.get()).onTokenSuccess("{\"code\":\"600000\",\"token\":\"\"}");
         TestEnv.waitFor(() -> "登录凭证无效".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
     }
@@ -144,19 +144,19 @@ public class AccountJobsTest {
         ActivityController<LoginByWxActivity> controller = Robolectric.buildActivity(LoginByWxActivity.class).setup();
         LoginByWxActivity activity = controller.get();
         // Codes other than 600000 sign nobody in.
-        new TokenResultListener2(activity).onTokenSuccess("{\"code\":\"600001\"}");
-        new TokenResultListener2(activity).onTokenSuccess("{\"code\":\"600002\",\"token\":\"t\"}");
+        new LoginTokenListener(activity).onTokenSuccess("{\"code\":\"600001\"}");
+        new LoginTokenListener(activity).onTokenSuccess("{\"code\":\"600002\",\"token\":\"t\"}");
         assertNull(activity.pendingToken);
         // A failed token goes back only where the config's provinceStatus is 1.
-        new TokenResultListener2(activity).onTokenFailed("{\"code\":\"600011\"}");
+        new LoginTokenListener(activity).onTokenFailed("{\"code\":\"600011\"}");
         assertFalse(activity.isFinishing());
         MyAppServerConfigInfo config = AppDataUtils.getAppConfig(activity);
         config.setProvinceStatus("1");
         AppDataUtils.saveServerConfig(activity, config);
-        new TokenResultListener2(activity).onTokenFailed("{\"code\":\"700000\"}");
+        new LoginTokenListener(activity).onTokenFailed("{\"code\":\"700000\"}");
         assertTrue(activity.isFinishing());
         // A failed environment check turns one-click login off.
-        new TokenResultListener(activity).onTokenFailed("{\"code\":\"600008\"}");
+        new EnvCheckListener(activity).onTokenFailed("{\"code\":\"600008\"}");
         activity.findViewById(R.id.tv_phoneLogin).performClick();
         assertEquals("当前网络环境不支持一键登录", ShadowToast.getTextOfLatestToast());
         controller.destroy();

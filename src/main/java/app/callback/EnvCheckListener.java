@@ -9,10 +9,10 @@ import com.umeng.umverify.model.UMTokenRet;
 /**
  * Result of the one-tap login environment check.
  */
-public class TokenResultListener implements UMTokenResultListener {
+public class EnvCheckListener implements UMTokenResultListener {
     public final LoginByWxActivity activity;
 
-    public TokenResultListener(LoginByWxActivity loginByWxActivity) {
+    public EnvCheckListener(LoginByWxActivity loginByWxActivity) {
         this.activity = loginByWxActivity;
     }
 

@@ -8,10 +8,10 @@ import com.torrator.music.activity.LoginByWxActivity;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
 
-public class TokenResultListener2 implements UMTokenResultListener{
+public class LoginTokenListener implements UMTokenResultListener{
     public final LoginByWxActivity loginActivity;
 
-    public TokenResultListener2(LoginByWxActivity loginActivity) {
+    public LoginTokenListener(LoginByWxActivity loginActivity) {
         this.loginActivity = loginActivity;
     }
 
