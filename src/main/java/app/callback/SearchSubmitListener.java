@@ -1,8 +1,11 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torrator.music.activity.SearchActivity;
@@ -25,9 +28,9 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         boolean z = false;
-        // Action id 3 is IME_ACTION_SEARCH (the field's imeOptions) and key code 66 is KEYCODE_ENTER.
+        // IME_ACTION_SEARCH is the field's imeOptions; Enter submits too.
         // Both are consumed, even when the input is empty.
-        if (i == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (TextUtils.isEmpty(searchActivity.editText.getText().toString().trim())) {
                 AppUtils2.showToast(searchActivity, "请输入搜索内容");
             } else {
@@ -61,10 +64,10 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
                     }
                     // Saved as one comma-joined string, for example "e,a,b,c".
                     String sb2 = sb.toString();
-                    SharedPreferences.Editor edit = searchActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                    SharedPreferences.Editor edit = searchActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
                     edit.putString("SearchHistory", sb2);
                     edit.commit();
-                    searchActivity.ll_history.setVisibility(0);
+                    searchActivity.ll_history.setVisibility(View.VISIBLE);
                     SearchHistoryAdapter searchHistoryAdapter = searchActivity.historyAdapter;
                     // The adapter shares the same list, so list indexes match the rows shown.
                     searchHistoryAdapter.items = searchActivity.searchHistory;

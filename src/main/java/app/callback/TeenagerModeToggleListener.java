@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class TeenagerModeToggleListener implements View.OnClickListener {
         boolean open = !AppDataUtils.isTeenagerMode(activity);
         // commit writes synchronously, so the new flag is stored before the refreshes and finish
         // below.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isOpen", open);
         editor.commit();
         AppDataUtils.TeenagerModeListener listener = AppDataUtils.teenagerModeListener;

@@ -29,9 +29,8 @@ public final class WriteSettingsPermissionGrant implements PermissionCheckDialog
         sb.append(playMusicActivity.getPackageName());
         // A "package:" URI opens the page for this app only.
         intent.setData(Uri.parse(sb.toString()));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. No result comes back, so the permission must be
-        // checked again when the user returns.
-        intent.addFlags(268435456);
+        // No result comes back, so the permission must be checked again when the user returns.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         playMusicActivity.startActivity(intent);
     }
 }

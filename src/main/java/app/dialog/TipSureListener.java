@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -46,9 +47,8 @@ public class TipSureListener implements View.OnClickListener {
                 }
             } else if (position == 3) {
                 MusicBean music = activity.musicBean;
-                // Mode 0 is MODE_PRIVATE; a null music stores null, which removes the ChargeMusic
-                // key.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                // A null music stores null, which removes the ChargeMusic key.
+                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
                 editor.putString("ChargeMusic", music == null ? null : AppUtils2.toJson(music));
                 // commit writes synchronously before the dialog closes.
                 editor.commit();
