@@ -53,9 +53,8 @@ public class ClickEyeAnimatorListener implements Animator.AnimatorListener {
         // with the parent at x 100 and offset[0] 20 gives 820.
         float x = startX - location[0] + offset[0];
         float y = startY - location[1] + offset[1];
-        // -1 is MATCH_PARENT, so the eye view fills a container of manager.width by
-        // manager.height.
-        container.addView(eyeView, -1, -1);
+        // The eye view fills a container of manager.width by manager.height.
+        container.addView(eyeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(manager.width, manager.height);
 
         parentView.addView(container, params);

@@ -38,7 +38,7 @@ public class ConfirmDialog {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
         // 取消按钮

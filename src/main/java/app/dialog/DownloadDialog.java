@@ -39,7 +39,7 @@ public class DownloadDialog {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
         progressText = (TextView) view.findViewById(R.id.tv_progress);
         progressBar = view.findViewById(R.id.progressBar);

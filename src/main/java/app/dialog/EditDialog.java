@@ -38,7 +38,7 @@ public class EditDialog {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
         editText = view.findViewById(R.id.et_content);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
