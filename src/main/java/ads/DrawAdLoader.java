@@ -112,7 +112,7 @@ public class DrawAdLoader {
                 }
 
                 // Runs only on API 28 and above.
-                if (!VIVO_NOTCH && Build.VERSION.SDK_INT >= 28) {
+                if (!VIVO_NOTCH && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
                         Class windowInsets = Class.forName("android.view.WindowInsets");
                         Method getDisplayCutout = windowInsets.getMethod("getDisplayCutout", new Class[0]);

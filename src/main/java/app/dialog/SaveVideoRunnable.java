@@ -44,7 +44,7 @@ public class SaveVideoRunnable implements Runnable {
             Log.d("SaveUtils", "saveVideoToAlbum() videoFile = [" + absolutePath + "]");
             int sdkInt = Build.VERSION.SDK_INT;
             Uri uri;
-            if (sdkInt < 29) {
+            if (sdkInt < Build.VERSION_CODES.Q) {
                 // 复制到 DCIM/包名 目录下, 再通知媒体库扫描
                 File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File videoFile = new File(absolutePath);
@@ -86,16 +86,16 @@ public class SaveVideoRunnable implements Runnable {
                     File videoFile = new File(absolutePath);
                     ContentValues values = AppUtils2.createVideoContentValues(context, videoFile, System.currentTimeMillis());
                     uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                    if (sdkInt >= 29 && context.getApplicationInfo().targetSdkVersion >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                         try (OutputStream output = resolver.openOutputStream(uri)) {
                             Files.copy(videoFile.toPath(), output);
                         }
                         videoFile.delete();
                     }
                     values.clear();
-                    values.put("is_pending", Integer.valueOf(0));
+                    values.put(MediaStore.MediaColumns.IS_PENDING, Integer.valueOf(0));
                     context.getContentResolver().update(uri, values, null, null);
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 } catch (Exception e) {
                     e.printStackTrace();
                     uri = null;
