@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import com.torrator.music.activity.EditRingListActivity;
@@ -24,6 +25,6 @@ public final class EditRingListPermissionGrant implements PermissionCheckDialog.
         Objects.requireNonNull(editRingListActivity);
         // Request code 100 tags this request; the activity's permission result handler must check
         // for the same code.
-        ActivityCompat.requestPermissions(editRingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(editRingListActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
     }
 }

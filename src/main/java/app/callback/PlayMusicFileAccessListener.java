@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.dialog.PermissionCheckDialog;
@@ -19,6 +20,6 @@ public final class PlayMusicFileAccessListener implements PermissionCheckDialog.
 
     @Override
     public final void openSettings() {
-        playActivity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+        playActivity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import com.torrator.music.activity.PlayMusicActivity;
@@ -24,6 +25,6 @@ public final class PlayMusicPermissionGrant implements PermissionCheckDialog.Per
         Objects.requireNonNull(playMusicActivity);
         // Request code 10001 must match the check in PlayMusicActivity's permission result
         // handler.
-        ActivityCompat.requestPermissions(playMusicActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 10001);
+        ActivityCompat.requestPermissions(playMusicActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
     }
 }

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.dialog.PermissionCheckDialog;
@@ -19,7 +20,7 @@ public final class PlayMusicWriteSettingsListener implements PermissionCheckDial
 
     @Override
     public final void openSettings() {
-        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         // The package: URI points that screen at this app rather than the general list.
         intent.setData(Uri.parse("package:" + playActivity.getPackageName()));
         // NEW_TASK is added even though this is started from an activity.

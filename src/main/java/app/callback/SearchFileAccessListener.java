@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.torrator.music.activity.SearchMusicActivity;
 import com.torrator.music.dialog.PermissionCheckDialog;
@@ -19,6 +20,6 @@ public final class SearchFileAccessListener implements PermissionCheckDialog.Per
 
     @Override
     public final void openSettings() {
-        searchActivity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+        searchActivity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import com.torrator.music.activity.SearchMusicActivity;
@@ -17,7 +18,7 @@ public final class SearchPermissionRequester implements PermissionCheckDialog.Pe
         // Requests storage write and read together. The result comes back to the activity's
         // permission callback with request code 10001, which it must check.
         ActivityCompat.requestPermissions(activity,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 10001);
     }
 }

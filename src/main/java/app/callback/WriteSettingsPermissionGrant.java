@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.dialog.PermissionCheckDialog;
@@ -24,7 +25,7 @@ public final class WriteSettingsPermissionGrant implements PermissionCheckDialog
     public final void onConfirm() {
         PlayMusicActivity playMusicActivity = this.activity;
         Objects.requireNonNull(playMusicActivity);
-        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         StringBuilder sb = PrefixedStringBuilder.of("package:");
         sb.append(playMusicActivity.getPackageName());
         // A "package:" URI opens the page for this app only.

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.Manifest;
 import com.torrator.music.dialog.PermissionCheckDialog;
 import com.torrator.music.fragment.MediaChildAdFragment;
 
@@ -17,6 +18,6 @@ public final class FragmentStorageRequester implements PermissionCheckDialog.Per
     @Override
     public final void requestStoragePermission() {
         fragment.requestPermissions(
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
     }
 }

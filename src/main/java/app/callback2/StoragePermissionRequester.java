@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import com.torrator.music.dialog.PermissionCheckDialog;
@@ -19,6 +20,6 @@ public final class StoragePermissionRequester implements PermissionCheckDialog.P
     @Override
     public final void requestStoragePermission() {
         ActivityCompat.requestPermissions(fragment.getActivity(),
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
     }
 }
