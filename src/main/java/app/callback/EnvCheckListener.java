@@ -21,16 +21,14 @@ public class EnvCheckListener implements UMTokenResultListener {
         LoginByWxActivity loginByWxActivity = this.activity;
         // Turns one-tap login off for this activity after a failed check.
         loginByWxActivity.authEnabled = false;
-        String str = LoginByWxActivity.TAG;
-        Log.e(str, "checkEnvAvailable：" + msg);
+        Log.e(LoginByWxActivity.TAG, "checkEnvAvailable：" + msg);
     }
 
     @Override // com.umeng.umverify.listener.UMTokenResultListener
     public final void onTokenSuccess(String str) {
         LoginByWxActivity loginByWxActivity = this.activity;
-        String str2 = LoginByWxActivity.TAG;
         try {
-            Log.i(str2, "checkEnvAvailable：" + str);
+            Log.i(LoginByWxActivity.TAG, "checkEnvAvailable：" + str);
             // Only code "600024" starts pre-loading of the login page, with a 5000 ms timeout.
             // Other codes only log.
             if ("600024".equals(UMTokenRet.fromJson(str).getCode())) {

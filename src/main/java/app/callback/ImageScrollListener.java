@@ -20,8 +20,7 @@ public class ImageScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
             // With no snap view this gives NO_POSITION (-1), and currentPosition takes that value.
-            int position = recyclerView.getChildAdapterPosition(snapView);
-            activity.currentPosition = position;
+            activity.currentPosition = recyclerView.getChildAdapterPosition(snapView);
         }
     }
 

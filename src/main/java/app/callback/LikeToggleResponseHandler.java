@@ -22,8 +22,7 @@ public class LikeToggleResponseHandler implements OnResponseListener {
 
     @Override // com.torrator.music.net.interceptors.OnResponseListener
     public final void onError(String str, String str2, String str3) {
-        RingListDetailsActivity ringListDetailsActivity = this.activity;
-        AppUtils2.showToast(ringListDetailsActivity, "操作失败！");
+        AppUtils2.showToast(this.activity, "操作失败！");
     }
 
     @Override // com.torrator.music.net.interceptors.OnResponseListener

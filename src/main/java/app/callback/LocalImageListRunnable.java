@@ -23,8 +23,7 @@ public class LocalImageListRunnable implements Runnable {
         // instance.
         activity.adapter = new LocalImageListAdapter(activity.mediaList);
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        activity.recyclerView.setLayoutManager(layoutManager);
+        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override

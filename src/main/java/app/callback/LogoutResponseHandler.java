@@ -24,7 +24,6 @@ public class LogoutResponseHandler implements OnResponseListener {
     public final void onSuccess(Object obj) {
         AboutUsActivity aboutUsActivity = this.activity;
         AppUtils2.showToast(aboutUsActivity, "注销成功");
-        int i = AboutUsActivity.DEFAULT_VALUE;
         // Reload the user info after cancelling; that handler saves it and closes the screen.
         ServerApi.getUserInfo(AppDataUtils.getUserToken(aboutUsActivity), new UserInfoResponseHandler(aboutUsActivity));
     }

@@ -19,7 +19,6 @@ public class PreLoginResultListener implements UMPreLoginResultListener {
 
     @Override // com.umeng.umverify.listener.UMPreLoginResultListener
     public final void onTokenFailed(String str, String msg) {
-        String str2 = LoginByWxActivity.TAG;
         // A failure leaves the login flow unchanged.
         Log.e(LoginByWxActivity.TAG, "预取号失败：, " + msg);
     }
@@ -27,9 +26,7 @@ public class PreLoginResultListener implements UMPreLoginResultListener {
     @Override // com.umeng.umverify.listener.UMPreLoginResultListener
     public final void onTokenSuccess(String vendor) {
         LoginByWxActivity loginByWxActivity = this.activity;
-        "CMCC".equals(vendor);
         Objects.requireNonNull(loginByWxActivity);
-        String str = LoginByWxActivity.TAG;
         Log.e(LoginByWxActivity.TAG, "预取号成功: " + vendor);
     }
 }

@@ -18,8 +18,7 @@ public class UserAgreementClickSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
-        LoginByWxActivity loginByWxActivity = this.activity;
         // The page for each index is chosen by WebViewActivity.startPage.
-        WebViewActivity.startPage(loginByWxActivity.context, 1);
+        WebViewActivity.startPage(this.activity.context, 1);
     }
 }

@@ -18,8 +18,7 @@ public class VipAgreementClickSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
-        BecomeVipActivityNew becomeVipActivityNew = this.activity;
         // The page for each index is chosen by WebViewActivity.startPage.
-        WebViewActivity.startPage(becomeVipActivityNew, 2);
+        WebViewActivity.startPage(this.activity, 2);
     }
 }

@@ -59,8 +59,7 @@ public class MediaFragmentPageCallback extends ViewPager2.OnPageChangeCallback {
         // appears after the 5th, 10th, and so on. N must not be 0, or the modulo throws
         // ArithmeticException.
         if (fragment.lastPosition % AppDataUtils.getAppConfig(fragment.getActivity()).getForceAdICount() == 0) {
-            InterstitialAdDialog interstitialAdDialog = new InterstitialAdDialog(fragment.getActivity());
-            interstitialAdDialog.show();
+            new InterstitialAdDialog(fragment.getActivity()).show();
         }
         // preload the next video
         if (position + 1 < fragment.mediaList.size() && fragment.mediaList.get(position + 1).getLayoutType() == 0) {

@@ -2,10 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import com.torrator.music.bean.RingListDetails;
-
-import java.util.List;
-
 import app.data.AppDataUtils;
 
 /**
@@ -23,8 +19,7 @@ public class OpenListClickListener implements View.OnClickListener {
         new AddRingListDialog(owner.context, new AddRingListDialog.AddRingListCallback() {
             @Override
             public void onCreated() {
-                List<RingListDetails> ringListList = AppDataUtils.getRingLists(owner.context);
-                owner.adapter.setNewData(ringListList);
+                owner.adapter.setNewData(AppDataUtils.getRingLists(owner.context));
             }
 
             @Override
