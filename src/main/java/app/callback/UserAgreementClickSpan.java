@@ -7,7 +7,7 @@ import com.torrator.music.activity.LoginByWxActivity;
 import com.torrator.music.activity.WebViewActivity;
 
 /**
- * Clickable text in the login screen that opens WebViewActivity with page index 1.
+ * Clickable text in the login screen that opens WebViewActivity with page index 0.
  */
 public class UserAgreementClickSpan extends ClickableSpan {
     public final LoginByWxActivity activity;
@@ -19,6 +19,6 @@ public class UserAgreementClickSpan extends ClickableSpan {
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
         // The page for each index is chosen by WebViewActivity.startPage.
-        WebViewActivity.startPage(this.activity.context, 1);
+        WebViewActivity.startPage(this.activity.context, 0);
     }
 }

@@ -97,15 +97,15 @@ public class LoginByWxActivity extends BaseActivity {
         TextView tv_agreement = findViewById(R.id.tv_agreement);
         String str = tv_agreement.getText().toString();
         SpannableString span = new SpannableString(str);
-        setLinkSpan(span, str, "《用户协议》", new PrivacyPolicyClickSpan(this));
-        setLinkSpan(span, str, "《隐私政策》", new UserAgreementClickSpan(this));
+        setLinkSpan(span, str, "《用户协议》", new UserAgreementClickSpan(this));
+        setLinkSpan(span, str, "《隐私政策》", new PrivacyPolicyClickSpan(this));
         tv_agreement.setText(span);
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
-     * PrivacyPolicyClickSpan opens WebViewActivity page 0 (the user agreement) and
-     * UserAgreementClickSpan page 1 (the privacy policy), whatever their names say.
+     * UserAgreementClickSpan opens WebViewActivity page 0 (the user agreement) and
+     * PrivacyPolicyClickSpan page 1 (the privacy policy).
      */
     public static void setLinkSpan(SpannableString span, String text, String link, Object clickSpan) {
         int start = text.indexOf(link);
