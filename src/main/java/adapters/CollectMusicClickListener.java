@@ -20,12 +20,10 @@ public final class CollectMusicClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Opens the player with the clicked track and a copy of the fragment's list.
-    MyCollectMusicListAdapter this_ = adapter;
-    MusicBean music = this.music;
     // With no listener set, the click is ignored.
-    if (this_.listener != null) {
+    if (adapter.listener != null) {
       // The listener must be an ItemClickListener, or the cast throws.
-      MyCollectRingFragment.ItemClickListener clickListener = (MyCollectRingFragment.ItemClickListener) this_.listener;
+      MyCollectRingFragment.ItemClickListener clickListener = (MyCollectRingFragment.ItemClickListener) adapter.listener;
       FragmentActivity activity = (clickListener.fragment).getActivity();
       MyCollectMusicListAdapter fragmentAdapter = (clickListener.fragment).adapter;
       // Throws NullPointerException if the fragment has no adapter yet.

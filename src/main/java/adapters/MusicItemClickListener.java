@@ -16,27 +16,26 @@ public class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MusicListAdapter this_ = adapter;
 
         // A selectedPosition of -1 means no row is selected.
         int ix = holder.getLayoutPosition();
         // Clicking the selected row clears the selection. No thread is started in that case.
-        if (this_.selectedPosition == ix) {
-            this_.selectedPosition = -1;
-            this_.notifyItemChanged(ix);
+        if (adapter.selectedPosition == ix) {
+            adapter.selectedPosition = -1;
+            adapter.notifyItemChanged(ix);
         } else {
-            if (this_.selectedPosition != -1) {
-                int oldPosition = this_.selectedPosition;
-                this_.selectedPosition = ix;
+            if (adapter.selectedPosition != -1) {
+                int oldPosition = adapter.selectedPosition;
+                adapter.selectedPosition = ix;
                 // Both rows are redrawn: the old one loses its highlight and the new one gains it.
-                this_.notifyItemChanged(oldPosition);
-                this_.notifyItemChanged(this_.selectedPosition);
+                adapter.notifyItemChanged(oldPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
             } else {
-                this_.selectedPosition = ix;
-                this_.notifyItemChanged(ix);
+                adapter.selectedPosition = ix;
+                adapter.notifyItemChanged(ix);
             }
             // Runs only when a row becomes selected.
-            new Thread(new EmptyRunnable(this_)).start();
+            new Thread(new EmptyRunnable(adapter)).start();
         }
     }
 }

@@ -43,12 +43,11 @@ public class DrawAdLoader {
         //step1:创建TTAdNative对象,用于调用广告请求接口
         adNative = TTAdSdk.getAdManager().createAdNative(context);
         //step2:创建广告请求参数AdSlot
-        Context context1 = context;
         // A density of zero or less is replaced by 1 in the next line so the division cannot fail.
         // For example, 1080 px wide at density 3.0 gives 360 + 0.5 = 360.5 dp.
-        float density = context1.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         //屏幕宽度，单位dp
-        float width = context1.getResources().getDisplayMetrics().widthPixels / (density <= 0.0F ? 1.0F : density) + 0.5F;
+        float width = context.getResources().getDisplayMetrics().widthPixels / (density <= 0.0F ? 1.0F : density) + 0.5F;
 
         //全屏沉浸式显示，隐藏导航栏
         Activity activity = ((Activity)context);
@@ -102,17 +101,17 @@ public class DrawAdLoader {
 
             // OPPO is detected through a system feature string rather than by reflection.
             if (!huaweiNotch && !activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism")) {
-                boolean VIVO_NOTCH = false;
+                boolean vivoNotch = false;
 
                 try {
                     Class ftFeature = activity.getClassLoader().loadClass("android.util.FtFeature");
                     Method isFeatureSupport = ftFeature.getMethod("isFeatureSupport", new Class[]{Integer.TYPE});
-                    VIVO_NOTCH = ((Boolean)isFeatureSupport.invoke(ftFeature, new Object[]{Integer.valueOf(32)})).booleanValue();
+                    vivoNotch = ((Boolean)isFeatureSupport.invoke(ftFeature, new Object[]{Integer.valueOf(32)})).booleanValue();
                 } catch (Throwable ignored) {
                 }
 
                 // Runs only on API 28 and above.
-                if (!VIVO_NOTCH && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (!vivoNotch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
                         Class windowInsets = Class.forName("android.view.WindowInsets");
                         Method getDisplayCutout = windowInsets.getMethod("getDisplayCutout", new Class[0]);

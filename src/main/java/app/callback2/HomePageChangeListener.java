@@ -31,9 +31,9 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // A null entry is skipped, but an entry of any other type fails the cast.
-        HomeChildFragment fragment1 = (HomeChildFragment) fragment.pagerAdapter.fragmentMap.get(position);
-        if (fragment1 != null) {
-            fragment1.refreshCurrentPage();
+        HomeChildFragment child = (HomeChildFragment) fragment.pagerAdapter.fragmentMap.get(position);
+        if (child != null) {
+            child.refreshCurrentPage();
         }
     }
 
