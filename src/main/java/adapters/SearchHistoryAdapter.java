@@ -43,7 +43,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         // A new row is inflated on every call. With a null root, the layout's own root parameters
         // are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.griditem_search_history, null);
-        TextView mTv = (TextView) view.findViewById(R.id.textView);
+        TextView mTv = view.findViewById(R.id.textView);
         mTv.setText(items.get(position));
         return view;
     }

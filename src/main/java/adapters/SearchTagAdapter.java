@@ -40,7 +40,7 @@ public class SearchTagAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is not reused.
         View view = LayoutInflater.from(context).inflate(R.layout.griditem_search_tag, null);
-        TextView mTv = (TextView) view.findViewById(R.id.textView);
+        TextView mTv = view.findViewById(R.id.textView);
         mTv.setText("#" + tags[position]);
         return view;
     }

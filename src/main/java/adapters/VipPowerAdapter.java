@@ -45,8 +45,8 @@ public class VipPowerAdapter extends BaseAdapter {
         if(convertView==null){
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.griditem_vip_power, null);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.imageView);
-            viewHolder.text = (TextView) convertView.findViewById(R.id.textView);
+            viewHolder.icon = convertView.findViewById(R.id.imageView);
+            viewHolder.text = convertView.findViewById(R.id.textView);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();

@@ -33,18 +33,18 @@ public class ConfirmDialog {
         this.context = ctx;
 
         dialog = new Dialog(context, R.style.dialog);
-        view = (View)LayoutInflater.from(context).inflate(R.layout.dialog_login_out, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_login_out, null);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         // 取消按钮
-        cancelButton = (Button) view.findViewById(R.id.bt_cancel);
+        cancelButton = view.findViewById(R.id.bt_cancel);
         // 提交按钮
-        confirmButton = (Button) view.findViewById(R.id.bt_sure);
+        confirmButton = view.findViewById(R.id.bt_sure);
 
         if(!TextUtils.isEmpty(message)) {
             tv_content.setText(message);

@@ -41,7 +41,7 @@ public class DownloadDialog {
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
-        progressText = (TextView) view.findViewById(R.id.tv_progress);
+        progressText = view.findViewById(R.id.tv_progress);
         progressBar = view.findViewById(R.id.progressBar);
         dialog.show();
         dialog.setContentView(view);

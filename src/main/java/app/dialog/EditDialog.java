@@ -41,7 +41,7 @@ public class EditDialog {
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
         editText = view.findViewById(R.id.et_content);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         if(!TextUtils.isEmpty(this.title)) {
             tv_title.setText("修改" + this.title);
             editText.setHint("请输入铃单" + this.title);

@@ -93,7 +93,7 @@ public class SaveVideoRunnable implements Runnable {
                         videoFile.delete();
                     }
                     values.clear();
-                    values.put(MediaStore.MediaColumns.IS_PENDING, Integer.valueOf(0));
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                     context.getContentResolver().update(uri, values, null, null);
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 } catch (Exception e) {
