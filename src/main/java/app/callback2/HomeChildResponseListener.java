@@ -49,14 +49,13 @@ public class HomeChildResponseListener implements OnResponseListener {
         if (list != null && list.size() > 0) {
             int start = fragment.mediaList.size();
             fragment.mediaList.addAll(list);
-            fragment.mediaList = fragment.mediaList == null ? null : fragment.mediaList;
             System.out.println("oldSize = " + start);
             MediaAdFragmentAdapter pageAdapter = fragment.pageAdapter;
-            ArrayList<MediaDetailsInfo> objectArrayList = fragment.mediaList;
-            if (objectArrayList != null) {
+            ArrayList<MediaDetailsInfo> mediaList = fragment.mediaList;
+            if (mediaList != null) {
                 // The adapter is pointed at the fragment's own list object, so both share it.
                 // notifyDataSetChanged() then rebinds every page.
-                pageAdapter.mediaList = objectArrayList;
+                pageAdapter.mediaList = mediaList;
             }
             pageAdapter.notifyDataSetChanged();
         }

@@ -46,14 +46,12 @@ public class MediaFragmentResponseListener implements OnResponseListener {
         // An empty page adds nothing, but ready has still been updated above.
         if (list != null && list.size() > 0) {
             fragment.mediaList.addAll(list);
-            ArrayList<MediaDetailsInfo> temp = fragment.mediaList;
-            ArrayList<MediaDetailsInfo> objectArrayList = temp == null ? null : temp;
-            fragment.mediaList = objectArrayList;
+            ArrayList<MediaDetailsInfo> mediaList = fragment.mediaList;
             MediaAdFragmentAdapter adapter = fragment.adapter;
-            if (objectArrayList != null) {
+            if (mediaList != null) {
                 // The adapter shares the fragment's list object, so later appends show after a
                 // notify.
-                adapter.mediaList = objectArrayList;
+                adapter.mediaList = mediaList;
             }
             adapter.notifyDataSetChanged();
 
