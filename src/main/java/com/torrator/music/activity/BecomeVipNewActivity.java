@@ -37,7 +37,7 @@ import java.util.Map;
 import app.callback.BarrageResponseListener;
 import app.callback.PayOrderListener;
 import app.callback.VipListResponseListener;
-import app.callback.VipPackageClickListener2;
+import app.callback.VipPackagePriceClickListener;
 import app.callback.VipPayResultListener;
 import app.data.AppDataUtils;
 import app.util.AppUtils2;
@@ -94,7 +94,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         aliPayButton = findViewById(R.id.aliPayButton);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         adapter = new VipPackageAdapter(vipPackages);
-        adapter.onItemClickListener = new VipPackageClickListener2(this);
+        adapter.onItemClickListener = new VipPackagePriceClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 

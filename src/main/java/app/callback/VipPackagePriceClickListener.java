@@ -5,11 +5,11 @@ import android.view.View;
 import com.torrator.music.activity.BecomeVipNewActivity;
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipPackageClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class VipPackagePriceClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipNewActivity activity;
 
-    public VipPackageClickListener2(BecomeVipNewActivity activity) {
+    public VipPackagePriceClickListener(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
