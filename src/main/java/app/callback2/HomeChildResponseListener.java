@@ -34,13 +34,11 @@ public class HomeChildResponseListener implements OnResponseListener {
         if (fragment.type == 0) {
             VideoListBean videoListBean = (VideoListBean) data;
             if (videoListBean != null) {
-                videoListBean.isLastPage();
                 list = videoListBean.getList();
             }
         } else {
             ImageListBean imageListBean = (ImageListBean) data;
             if (imageListBean != null) {
-                imageListBean.isLastPage();
                 list = imageListBean.getPhotoList();
             }
         }

@@ -6,7 +6,6 @@ import java.io.File;
 
 import app.ringtone.core.support.DownloadResponseCallback;
 import app.ringtone.core.support.HttpDownloader;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -54,7 +53,6 @@ public class FileDownloadTask implements Runnable {
             }
         };
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient();
         downloader.client.newCall(request).enqueue(new DownloadResponseCallback(downloader, listener, dir, fileName));
     }
 
