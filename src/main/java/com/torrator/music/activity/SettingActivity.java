@@ -17,7 +17,7 @@ import com.torrator.music.base.BaseActivity;
 import com.txj.airs.ring.R;
 
 import app.callback.DeleteAccountCallback;
-import app.callback.WxLoginCallback;
+import app.callback.LogoutConfirmCallback;
 import app.dialog.ConfirmDialog;
 import app.util.AppUtils2;
 
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
         WebViewActivity.startPage(this, 0);
         break;
       case R.id.tv_loginOut:
-        new ConfirmDialog(this, "确定退出登录吗？", new WxLoginCallback(this));
+        new ConfirmDialog(this, "确定退出登录吗？", new LogoutConfirmCallback(this));
         break;
       case R.id.tv_contact:
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

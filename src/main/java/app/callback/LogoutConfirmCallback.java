@@ -6,10 +6,10 @@ import com.torrator.music.activity.SettingActivity;
 import com.torrator.music.net.Net;
 import com.torrator.music.net.ServerApi;
 
-public class WxLoginCallback implements ConfirmDialog.ConfirmListener {
+public class LogoutConfirmCallback implements ConfirmDialog.ConfirmListener {
     public final SettingActivity activity;
 
-    public WxLoginCallback(SettingActivity activity) {
+    public LogoutConfirmCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
