@@ -110,7 +110,7 @@ public class HomeSplashActivity extends AppCompatActivity {
      */
     public void loadUserInfo() {
         if (MyApplication.getUserToken().isEmpty()) {
-            // A new install signs in as a visitor, as logging out does (WxLoginCallback).
+            // A new install signs in as a visitor, as logging out does (LogoutConfirmCallback).
             ServerApi.loginByWx(0, "", new OnResponseListener() {
                 @Override
                 public void onSuccess(Object data) {
