@@ -39,7 +39,7 @@ public class RingListPopup {
     public RecyclerView recyclerView;
     public PopMusicListAdapter adapter;
 
-    public JoinRingListDialog operationPopup;
+    public JoinRingListDialog joinDialog;
 
 
 
@@ -71,7 +71,7 @@ public class RingListPopup {
 
         adapter.onItemClickListener = new MusicItemClickListener(this);
         tv_createRingList.setOnClickListener(new CreateRingListClickListener(this));
-        tv_joinList.setOnClickListener(new RingOperationClickListener(this));
+        tv_joinList.setOnClickListener(new JoinListClickListener(this));
         tv_myRingList.setOnClickListener(new OpenMineRingListClickListener(this));
 
         // Set before showing so any dismissal path restores the 0.5 alpha applied below.
@@ -103,7 +103,7 @@ public class RingListPopup {
      */
     public void setMusic(MusicBean music) {
         this.music = music;
-        if (operationPopup!=null) operationPopup.music = music;
+        if (joinDialog!=null) joinDialog.music = music;
         //选中当前音乐，并滚动到它上方两项的位置
         if (music!=null&&adapter.data!=null){
             for (int i = 0; i < adapter.data.size(); i++) {

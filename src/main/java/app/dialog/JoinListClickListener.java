@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-public class RingOperationClickListener implements View.OnClickListener {
+public class JoinListClickListener implements View.OnClickListener {
     public final RingListPopup popup;
 
-    public RingOperationClickListener(RingListPopup popup) {
+    public JoinListClickListener(RingListPopup popup) {
         this.popup = popup;
     }
 
     @Override
     public void onClick(View view) {
         // The new dialog is kept on the popup so setMusic can update its music.
-        popup.operationPopup = new JoinRingListDialog(popup.context,popup.music);
+        popup.joinDialog = new JoinRingListDialog(popup.context,popup.music);
     }
 }
