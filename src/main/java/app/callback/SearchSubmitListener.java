@@ -25,47 +25,46 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
-        boolean z = false;
+        boolean exists = false;
         // IME_ACTION_SEARCH is the field's imeOptions; Enter submits too.
         // Both are consumed, even when the input is empty.
-        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (TextUtils.isEmpty(searchActivity.editText.getText().toString().trim())) {
                 AppUtils2.showToast(searchActivity, "请输入搜索内容");
             } else {
                 SearchActivity.showSearchResult(searchActivity);
                 // The stored query is untrimmed. The emptiness check above uses the trimmed text
                 // only.
-                String obj = searchActivity.editText.getText().toString();
+                String query = searchActivity.editText.getText().toString();
                 StringBuilder sb = new StringBuilder();
                 if (searchActivity.searchHistory == null) {
                     searchActivity.searchHistory = new ArrayList<>();
                 } else {
-                    for (int i3 = 0; i3 < searchActivity.searchHistory.size(); i3++) {
+                    for (int i = 0; i < searchActivity.searchHistory.size(); i++) {
                         // Exact match only. A repeated query is not moved to the front, and
                         // nothing is saved.
-                        if (searchActivity.searchHistory.get(i3).equals(obj)) {
-                            z = true;
+                        if (searchActivity.searchHistory.get(i).equals(query)) {
+                            exists = true;
                         }
                     }
                 }
-                if (!z) {
-                    searchActivity.searchHistory.add(0, obj);
+                if (!exists) {
+                    searchActivity.searchHistory.add(0, query);
                     // Keeps at most four entries. For example, [a,b,c,d] plus e becomes [e,a,b,c].
                     if (searchActivity.searchHistory.size() > 4) {
                         searchActivity.searchHistory.remove(4);
                     }
-                    for (int i4 = 0; i4 < searchActivity.searchHistory.size(); i4++) {
+                    for (int i = 0; i < searchActivity.searchHistory.size(); i++) {
                         if (!TextUtils.isEmpty(sb.toString())) {
                             sb.append(",");
                         }
-                        sb.append(searchActivity.searchHistory.get(i4));
+                        sb.append(searchActivity.searchHistory.get(i));
                     }
                     // Saved as one comma-joined string, for example "e,a,b,c".
-                    String sb2 = sb.toString();
                     SharedPreferences.Editor edit = searchActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-                    edit.putString("SearchHistory", sb2);
+                    edit.putString("SearchHistory", sb.toString());
                     edit.commit();
                     searchActivity.ll_history.setVisibility(View.VISIBLE);
                     SearchHistoryAdapter searchHistoryAdapter = searchActivity.historyAdapter;
