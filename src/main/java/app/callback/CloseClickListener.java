@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
         this.activity = permissionSettingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

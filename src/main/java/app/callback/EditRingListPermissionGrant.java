@@ -19,7 +19,7 @@ public final class EditRingListPermissionGrant implements PermissionCheckDialog.
         this.activity = editRingListActivity;
     }
 
-    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    @Override
     public final void onConfirm() {
         EditRingListActivity editRingListActivity = this.activity;
         Objects.requireNonNull(editRingListActivity);

@@ -16,7 +16,7 @@ public class EnvCheckListener implements UMTokenResultListener {
         this.activity = loginByWxActivity;
     }
 
-    @Override // com.umeng.umverify.listener.UMTokenResultListener
+    @Override
     public final void onTokenFailed(String msg) {
         LoginByWxActivity loginByWxActivity = this.activity;
         // Turns one-tap login off for this activity after a failed check.
@@ -24,7 +24,7 @@ public class EnvCheckListener implements UMTokenResultListener {
         Log.e(LoginByWxActivity.TAG, "checkEnvAvailable：" + msg);
     }
 
-    @Override // com.umeng.umverify.listener.UMTokenResultListener
+    @Override
     public final void onTokenSuccess(String str) {
         LoginByWxActivity loginByWxActivity = this.activity;
         try {

@@ -20,12 +20,12 @@ public class LikeToggleResponseHandler implements OnResponseListener {
         this.position = i;
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onError(String str, String str2, String str3) {
         AppUtils2.showToast(this.activity, "操作失败！");
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onSuccess(Object obj) {
         RingListDetailsActivity ringListDetailsActivity = this.activity;
         int i = this.position;

@@ -16,11 +16,11 @@ public class LogoutResponseHandler implements OnResponseListener {
         this.activity = aboutUsActivity;
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onError(String str, String str2, String str3) {
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onSuccess(Object obj) {
         AboutUsActivity aboutUsActivity = this.activity;
         AppUtils2.showToast(aboutUsActivity, "注销成功");

@@ -25,21 +25,21 @@ public class PhoneLoginRunnable implements Runnable {
         this.token = str;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Posted to the UI thread, so the page is closed and the request sent from there whatever
         // thread runs this.
         activity.runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 PhoneLoginRunnable.this.activity.verifyHelper.quitLoginPage();
                 ServerApi.loginByPhone(PhoneLoginRunnable.this.token, new OnResponseListener() {
-                    @Override // com.torrator.music.net.interceptors.OnResponseListener
+                    @Override
                     public void onError(String str, String str2, String str3) {
                         AppUtils2.showToast(PhoneLoginRunnable.this.activity, str2);
                     }
 
-                    @Override // com.torrator.music.net.interceptors.OnResponseListener
+                    @Override
                     public void onSuccess(Object obj) {
                         LoginNewBean loginNewBean = (LoginNewBean) obj;
                         Log.d("dev", PrefixedStringBuilder.of("onSuccess: ").append(loginNewBean.toString()).toString());

@@ -19,7 +19,7 @@ public final class PlayMusicPermissionGrant implements PermissionCheckDialog.Per
         this.activity = playMusicActivity;
     }
 
-    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    @Override
     public final void onConfirm() {
         PlayMusicActivity playMusicActivity = this.activity;
         Objects.requireNonNull(playMusicActivity);

@@ -17,13 +17,13 @@ public class PreLoginResultListener implements UMPreLoginResultListener {
         this.activity = loginByWxActivity;
     }
 
-    @Override // com.umeng.umverify.listener.UMPreLoginResultListener
+    @Override
     public final void onTokenFailed(String str, String msg) {
         // A failure leaves the login flow unchanged.
         Log.e(LoginByWxActivity.TAG, "预取号失败：, " + msg);
     }
 
-    @Override // com.umeng.umverify.listener.UMPreLoginResultListener
+    @Override
     public final void onTokenSuccess(String vendor) {
         LoginByWxActivity loginByWxActivity = this.activity;
         Objects.requireNonNull(loginByWxActivity);

@@ -16,7 +16,7 @@ public class PrivacyPolicyClickSpan extends ClickableSpan {
         this.activity = loginByWxActivity;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View view) {
         // The page for each index is chosen by WebViewActivity.startPage.
         WebViewActivity.startPage(this.activity.context, 1);

@@ -15,7 +15,7 @@ public class SearchHistoryItemClickListener implements AdapterView.OnItemClickLi
         this.activity = searchActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         SearchActivity searchActivity = this.activity;
         // The click position indexes searchHistory directly. This only works while the adapter

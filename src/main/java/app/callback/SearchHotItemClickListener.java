@@ -15,7 +15,7 @@ public class SearchHotItemClickListener implements AdapterView.OnItemClickListen
         this.activity = searchActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         SearchActivity searchActivity = this.activity;
         // The click position indexes hotWords directly, so the rows must follow the array order.

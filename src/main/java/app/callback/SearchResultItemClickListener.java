@@ -18,7 +18,7 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.OnItemCli
         this.activity = searchActivity;
     }
 
-    @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SearchActivity searchActivity = this.activity;
         // The cast requires rankAdapter.data to be an ArrayList. Any other List type throws

@@ -24,7 +24,7 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
         this.activity = searchActivity;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         boolean exists = false;

@@ -15,11 +15,11 @@ public class UserInfoResponseHandler implements OnResponseListener {
         this.activity = aboutUsActivity;
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onError(String str, String str2, String str3) {
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onSuccess(Object obj) {
         AboutUsActivity aboutUsActivity = this.activity;
         UserInfo userInfo = (UserInfo) obj;

@@ -16,7 +16,7 @@ public class VipAgreementClickSpan extends ClickableSpan {
         this.activity = becomeVipActivityNew;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View view) {
         // The page for each index is chosen by WebViewActivity.startPage.
         WebViewActivity.startPage(this.activity, 2);

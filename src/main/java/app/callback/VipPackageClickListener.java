@@ -13,7 +13,7 @@ public class VipPackageClickListener implements BaseQuickAdapter.OnItemClickList
         this.activity = becomeVipActivity;
     }
 
-    @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BecomeVipActivity becomeVipActivity = this.activity;
         VipPackageAdapter vipPackageAdapter = becomeVipActivity.adapter;

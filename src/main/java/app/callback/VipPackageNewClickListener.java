@@ -18,7 +18,7 @@ public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickL
         this.activity = becomeVipActivityNew;
     }
 
-    @Override // com.torrator.music.base.recyclerviewbase.BaseQuickAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BecomeVipActivityNew becomeVipActivityNew = this.activity;
         PrefixedStringBuilder.log("onItemClick: +", i, "BecomeVipActivityNew");

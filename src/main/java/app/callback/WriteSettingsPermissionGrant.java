@@ -21,7 +21,7 @@ public final class WriteSettingsPermissionGrant implements PermissionCheckDialog
         this.activity = playMusicActivity;
     }
 
-    @Override // com.torrator.music.dialog.PermissionCheckDialog.PermissionResultCallback
+    @Override
     public final void onConfirm() {
         PlayMusicActivity playMusicActivity = this.activity;
         Objects.requireNonNull(playMusicActivity);

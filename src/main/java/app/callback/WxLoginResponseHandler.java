@@ -18,11 +18,11 @@ public class WxLoginResponseHandler implements OnResponseListener {
         this.activity = loginByWxActivity;
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onError(String str, String str2, String str3) {
     }
 
-    @Override // com.torrator.music.net.interceptors.OnResponseListener
+    @Override
     public final void onSuccess(Object obj) {
         LoginByWxActivity loginByWxActivity = this.activity;
         UserInfo userInfo = (UserInfo) obj;
