@@ -24,8 +24,8 @@ public final class CollectMusicClickListener implements View.OnClickListener {
     if (adapter.listener != null) {
       // The listener must be an ItemClickListener, or the cast throws.
       MyCollectRingFragment.ItemClickListener clickListener = (MyCollectRingFragment.ItemClickListener) adapter.listener;
-      FragmentActivity activity = (clickListener.fragment).getActivity();
-      MyCollectMusicListAdapter fragmentAdapter = (clickListener.fragment).adapter;
+      FragmentActivity activity = clickListener.fragment.getActivity();
+      MyCollectMusicListAdapter fragmentAdapter = clickListener.fragment.adapter;
       // Throws NullPointerException if the fragment has no adapter yet.
       Objects.requireNonNull(fragmentAdapter);
       // A copy is made, so later changes to the adapter's list do not reach the list passed to the

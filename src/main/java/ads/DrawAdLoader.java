@@ -50,7 +50,7 @@ public class DrawAdLoader {
         float width = context.getResources().getDisplayMetrics().widthPixels / (density <= 0.0F ? 1.0F : density) + 0.5F;
 
         //全屏沉浸式显示，隐藏导航栏
-        Activity activity = ((Activity)context);
+        Activity activity = (Activity) context;
         if (activity != null) {
             try {
                 // Content is laid out under the status and navigation bars, and the navigation bar
