@@ -41,7 +41,7 @@ import app.data.AppDataUtils;
 import app.dialog.DownloadDialog;
 import app.dialog.LoadAdDialog;
 import app.ui.callback.listener.DownloadCallback;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import lib.app.core.data.CacheCleaner;
 
 /**
@@ -176,7 +176,7 @@ public class InterstitialAdDialog {
         }
         if (!hasPermission()) {
             if (settingsOpened) {
-                AppUtils2.showToast(activity, "未获得所需权限，操作已取消");
+                AppUtils.showToast(activity, "未获得所需权限，操作已取消");
                 finish(false);
                 return;
             }
@@ -196,7 +196,7 @@ public class InterstitialAdDialog {
 
             @Override
             public void error(String message) {
-                AppUtils2.showToast(activity, "下载失败，请稍后再试");
+                AppUtils.showToast(activity, "下载失败，请稍后再试");
                 finish(false);
             }
         });
@@ -231,17 +231,17 @@ public class InterstitialAdDialog {
             return Settings.System.canWrite(activity);
         }
         if (opType == 4 || opType == 8) {
-            return AppUtils2.canDrawOverlays(activity);
+            return AppUtils.canDrawOverlays(activity);
         }
         return true;
     }
 
     public void openPermissionSetting() {
         if (opType == 4 || opType == 8) {
-            AppUtils2.showToast(activity, "请打开悬浮窗权限");
-            AppUtils2.requestOverlayPermission(activity, REQUEST_CODE);
+            AppUtils.showToast(activity, "请打开悬浮窗权限");
+            AppUtils.requestOverlayPermission(activity, REQUEST_CODE);
         } else {
-            AppUtils2.showToast(activity, "设置铃声需要允许修改系统设置");
+            AppUtils.showToast(activity, "设置铃声需要允许修改系统设置");
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, REQUEST_CODE);
         }
@@ -264,11 +264,11 @@ public class InterstitialAdDialog {
             switch (opType) {
                 case 2:
                     setWallpaper(file, WallpaperManager.FLAG_SYSTEM);
-                    AppUtils2.showToast(activity, "壁纸设置成功");
+                    AppUtils.showToast(activity, "壁纸设置成功");
                     break;
                 case 3:
                     setWallpaper(file, WallpaperManager.FLAG_LOCK);
-                    AppUtils2.showToast(activity, "锁屏壁纸设置成功");
+                    AppUtils.showToast(activity, "锁屏壁纸设置成功");
                     break;
                 case 4:
                     activity.startService(new Intent(activity, FloatWindowService.class)
@@ -277,25 +277,25 @@ public class InterstitialAdDialog {
                     break;
                 case 5:
                     EventBus.getDefault().post(new EB_Download(true));
-                    AppUtils2.showToast(activity, "下载成功");
+                    AppUtils.showToast(activity, "下载成功");
                     break;
                 case 7:
                     setRing(file, RingtoneManager.TYPE_RINGTONE);
-                    AppUtils2.showToast(activity, "来电铃声设置成功");
+                    AppUtils.showToast(activity, "来电铃声设置成功");
                     break;
                 case 8:
                     // CallListenerService plays it while the phone rings.
                     activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit()
                             .putString("CallShowVideo", file).commit();
-                    AppUtils2.showToast(activity, "来电秀设置成功");
+                    AppUtils.showToast(activity, "来电秀设置成功");
                     break;
                 case 10:
                     setRing(file, RingtoneManager.TYPE_NOTIFICATION);
-                    AppUtils2.showToast(activity, "通知提示音设置成功");
+                    AppUtils.showToast(activity, "通知提示音设置成功");
                     break;
                 case 11:
                     setRing(file, RingtoneManager.TYPE_ALARM);
-                    AppUtils2.showToast(activity, "闹钟铃声设置成功");
+                    AppUtils.showToast(activity, "闹钟铃声设置成功");
                     break;
                 default:
                     break;
@@ -304,7 +304,7 @@ public class InterstitialAdDialog {
             finish(true);
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils2.showToast(activity, "设置失败");
+            AppUtils.showToast(activity, "设置失败");
             finish(false);
         }
     }

@@ -19,7 +19,7 @@ import com.svkj.lib_trackz.bean.SwitchBean;
 import ads.AdInitCallback;
 import common.ad.AdInitState;
 import common.text.PrefixedStringBuilder;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.data.AppDataUtils;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class AdConfigTrackCallback implements TrackManager.OnTrackConfigCa
                 // overwrites the earlier one.
                 for (SwitchBean switchBean : instance.getSwitchList()) {
                     if (switchBean != null) {
-                        System.out.println(PrefixedStringBuilder.of("广告配置信息：").append(AppUtils2.toJson(switchBean)).toString());
+                        System.out.println(PrefixedStringBuilder.of("广告配置信息：").append(AppUtils.toJson(switchBean)).toString());
                         Log.d("dev", "getAdConfig:fieldKey " + switchBean.fieldKey);
                         if ("value".equals(switchBean.fieldKey)) {
                             // Stored inverted: server "0" becomes "1", any other value becomes
@@ -102,7 +102,7 @@ public final class AdConfigTrackCallback implements TrackManager.OnTrackConfigCa
                 // The ids are written with commit, which writes synchronously, so they are stored
                 // before the SDK setup below.
                 SharedPreferences.Editor edit = homeSplashActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
-                edit.putString("ADConfigInfo", AppUtils2.toJson(aDConfigInfo));
+                edit.putString("ADConfigInfo", AppUtils.toJson(aDConfigInfo));
                 edit.commit();
             }
             AppDataUtils.saveServerConfig(homeSplashActivity, homeSplashActivity.serverConfigInfo);

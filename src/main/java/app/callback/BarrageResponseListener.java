@@ -2,7 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.BecomeVipNewActivity;
 import com.torrator.music.bean.BarrageInfo;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -32,7 +32,7 @@ public class BarrageResponseListener implements OnResponseListener {
             // A malformed element is skipped and the others still load.
             for (int i = 0; i < bean.length(); i++) {
                 try {
-                    barrageInfo = AppUtils2.fromJson(bean.getJSONObject(i).toString(),BarrageInfo.class);
+                    barrageInfo = AppUtils.fromJson(bean.getJSONObject(i).toString(),BarrageInfo.class);
                     if (!TextUtils.isEmpty(barrageInfo.getMessage())) {
                         // replaceAll takes a regex, but this pattern has no special characters, so
                         // every occurrence is swapped literally.

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.torrator.music.activity.RingListDetailsActivity;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Toggles the like flag of one row once the server confirms the change.
@@ -22,14 +22,14 @@ public class LikeToggleResponseHandler implements OnResponseListener {
 
     @Override
     public final void onError(String str, String str2, String str3) {
-        AppUtils2.showToast(this.activity, "操作失败！");
+        AppUtils.showToast(this.activity, "操作失败！");
     }
 
     @Override
     public final void onSuccess(Object obj) {
         RingListDetailsActivity ringListDetailsActivity = this.activity;
         int i = this.position;
-        AppUtils2.showToast(ringListDetailsActivity, "操作成功！");
+        AppUtils.showToast(ringListDetailsActivity, "操作成功！");
         // The flag changes only on success, so a failed request leaves the row as it was.
         ringListDetailsActivity.adapter.data.get(i).setLike(!ringListDetailsActivity.adapter.data.get(i).isLike());
         ringListDetailsActivity.adapter.notifyItemChanged(i);

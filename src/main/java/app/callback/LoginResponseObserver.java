@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.result.ResultWrapper;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.LoginActivity;
 import com.torrator.music.activity.PayActivity;
@@ -34,6 +34,6 @@ public class LoginResponseObserver implements Observer {
             activity.finish();
             return;
         }
-        AppUtils2.showToast(activity, "登录失败");
+        AppUtils.showToast(activity, "登录失败");
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import com.torrator.music.activity.AboutUsActivity;
 import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.data.AppDataUtils;
 
 /**
@@ -23,7 +23,7 @@ public class LogoutResponseHandler implements OnResponseListener {
     @Override
     public final void onSuccess(Object obj) {
         AboutUsActivity aboutUsActivity = this.activity;
-        AppUtils2.showToast(aboutUsActivity, "注销成功");
+        AppUtils.showToast(aboutUsActivity, "注销成功");
         // Reload the user info after cancelling; that handler saves it and closes the screen.
         ServerApi.getUserInfo(AppDataUtils.getUserToken(aboutUsActivity), new UserInfoResponseHandler(aboutUsActivity));
     }

@@ -4,7 +4,7 @@ import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.bean.EB_UpdateCollectStatus;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class MusicLikeResponseListener implements OnResponseListener {
@@ -17,12 +17,12 @@ public class MusicLikeResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String code, String msg, String url) {
-        AppUtils2.showToast(activity, "操作失败！");
+        AppUtils.showToast(activity, "操作失败！");
     }
 
     @Override
     public void onSuccess(Object result) {
-        AppUtils2.showToast(activity, "操作成功！");
+        AppUtils.showToast(activity, "操作成功！");
         // The like state flips locally only after the server reports success. The icon and
         // EB_UpdateCollectStatus then use the new value.
         activity.musicBean.setLike(!activity.musicBean.isLike());

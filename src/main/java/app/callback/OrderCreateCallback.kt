@@ -3,11 +3,11 @@ package app.callback
 import com.torrator.music.activity.VipPayActivity
 import com.torrator.music.bean.OrderInofBean
 import com.torrator.music.net.interceptors.OnResponseListener
-import app.util.AppUtils2
+import app.util.AppUtils
 
 class OrderCreateCallback(private val activity: VipPayActivity) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
 
     /**

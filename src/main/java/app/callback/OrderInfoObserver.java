@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.result.ResultWrapper;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.PayActivity;
 import com.torrator.music.bean.OrderInofBean;
@@ -33,6 +33,6 @@ public class OrderInfoObserver implements Observer {
             }
         }
         // Reached for a null wrapper and for every failed check above.
-        AppUtils2.showToast(activity, "获取订单信息失败");
+        AppUtils.showToast(activity, "获取订单信息失败");
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import android.os.Message;
 import android.util.Log;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.alipay.sdk.app.PayTask;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.BecomeVipNewActivity;
@@ -22,7 +22,7 @@ public class PayOrderListener implements OnResponseListener {
     @Override
     public void onError(String errorCode, String errorMessage, String errorDetail) {
         // Shown when the order request fails; no payment is started.
-        AppUtils2.showToast(activity, "创建订单失败！");
+        AppUtils.showToast(activity, "创建订单失败！");
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.torrator.music.bean.OrderAliBean;
 import com.torrator.music.net.Response;
 
 import app.result.ResultWrapper;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class PayOrderResponseObserver implements Observer<ResultWrapper<Response<OrderAliBean>>> {
     public final PayActivity activity;
@@ -35,7 +35,7 @@ public class PayOrderResponseObserver implements Observer<ResultWrapper<Response
             Thread popThread = new Thread(aliPayRunnable);
             popThread.start();
         } else {
-            AppUtils2.showToast(activity, "获取订单信息失败");
+            AppUtils.showToast(activity, "获取订单信息失败");
         }
     }
 }

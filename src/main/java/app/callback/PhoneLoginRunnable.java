@@ -9,7 +9,7 @@ import com.torrator.music.net.Net;
 import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import common.text.PrefixedStringBuilder;
 
 /**
@@ -36,7 +36,7 @@ public class PhoneLoginRunnable implements Runnable {
                 ServerApi.loginByPhone(PhoneLoginRunnable.this.token, new OnResponseListener() {
                     @Override
                     public void onError(String str, String str2, String str3) {
-                        AppUtils2.showToast(PhoneLoginRunnable.this.activity, str2);
+                        AppUtils.showToast(PhoneLoginRunnable.this.activity, str2);
                     }
 
                     @Override

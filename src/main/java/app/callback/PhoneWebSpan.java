@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.LoginMobileAfterActivity;
 import com.torrator.music.activity.WebViewActivity;
 
@@ -21,12 +21,12 @@ public class PhoneWebSpan extends ClickableSpan {
     public void onClick(View widget) {
         // The phone must be non-empty, then exactly 11 characters long.
         if (TextUtils.isEmpty(activity.et_phone.getText().toString())) {
-            AppUtils2.showToast(activity, "请填写手机号！");
+            AppUtils.showToast(activity, "请填写手机号！");
             return;
         }
         // Only the length is checked, so any 11 characters pass; digits are not verified.
         if (activity.et_phone.getText().toString().length() != 11) {
-            AppUtils2.showToast(activity, "手机号码有误！");
+            AppUtils.showToast(activity, "手机号码有误！");
             return;
         }
         Context context = activity.context;

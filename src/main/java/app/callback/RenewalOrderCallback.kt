@@ -3,11 +3,11 @@ package app.callback
 import com.torrator.music.activity.VipRenewalActivity
 import com.svkj.lib_trackz.bean.BuyResultBean
 import com.svkj.lib_trackz.callback.OnTrackListener
-import app.util.AppUtils2
+import app.util.AppUtils
 
 class RenewalOrderCallback(private val activity: VipRenewalActivity) : OnTrackListener {
     override fun onFailure(s: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
 
     override fun onSuccess(o: Any?) {

@@ -5,7 +5,7 @@ import com.torrator.music.activity.VipRenewalActivity
 import com.svkj.lib_trackz.bean.BuyResultBean
 import com.svkj.lib_trackz.callback.OnTrackListener
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.util.AppUtils2
+import app.util.AppUtils
 
 /**
  * 微信支付的回调
@@ -13,7 +13,7 @@ import app.util.AppUtils2
 internal class RenewalWechatPayCallback(private val activity: VipRenewalActivity) :
     OnTrackListener {
     override fun onFailure(s: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
 
     /**

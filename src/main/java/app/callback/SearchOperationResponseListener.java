@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.SearchMusicActivity;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
@@ -20,12 +20,12 @@ public class SearchOperationResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String url, String code, String message) {
-        AppUtils2.showToast(activity, "操作失败！");
+        AppUtils.showToast(activity, "操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        AppUtils2.showToast(activity, "操作成功！");
+        AppUtils.showToast(activity, "操作成功！");
         // The local flag flips only after the server confirms.
         activity.musicAdapter.data.get(position).setLike(!activity.musicAdapter.data.get(position).isLike());
         activity.musicAdapter.notifyItemChanged(position);

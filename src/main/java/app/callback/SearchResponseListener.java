@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.SearchActivity;
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -22,7 +22,7 @@ public class SearchResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String url, String code, String message) {
-        AppUtils2.showToast(searchActivity, "获取搜索发现列表失败！");
+        AppUtils.showToast(searchActivity, "获取搜索发现列表失败！");
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SearchResponseListener implements OnResponseListener {
                 // Each element is parsed on its own, so a malformed entry is skipped and the rest
                 // are still added.
                 try {
-                    musicBean = AppUtils2.fromJson(bean.get(i).toString(),MusicBean.class);
+                    musicBean = AppUtils.fromJson(bean.get(i).toString(),MusicBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

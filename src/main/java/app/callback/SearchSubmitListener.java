@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torrator.music.activity.SearchActivity;
 import adapters.SearchHistoryAdapter;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
         // Both are consumed, even when the input is empty.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (TextUtils.isEmpty(searchActivity.editText.getText().toString().trim())) {
-                AppUtils2.showToast(searchActivity, "请输入搜索内容");
+                AppUtils.showToast(searchActivity, "请输入搜索内容");
             } else {
                 SearchActivity.showSearchResult(searchActivity);
                 // The stored query is untrimmed. The emptiness check above uses the trimmed text

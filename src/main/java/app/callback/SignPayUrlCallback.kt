@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import com.torrator.music.activity.VipSignActivity
 import com.torrator.music.net.interceptors.OnResponseListener
-import app.util.AppUtils2
+import app.util.AppUtils
 
 class SignPayUrlCallback(private val activity: VipSignActivity) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
 
     override fun onSuccess(o: Any?) {

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.EditRingListActivity;
 import com.torrator.music.bean.UploadFileResult;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -16,7 +16,7 @@ public class UploadCoverListener implements OnResponseListener {
 
     @Override
     public void onError(String errorCode, String errorMessage, String errorDetail) {
-        AppUtils2.showToast(activity, "上传封面失败");
+        AppUtils.showToast(activity, "上传封面失败");
     }
 
     @Override
@@ -25,7 +25,7 @@ public class UploadCoverListener implements OnResponseListener {
         // A null result or an empty url is treated like a network error, so the cover is never set
         // to an empty url.
         if (fileResult == null || TextUtils.isEmpty(fileResult.url)) {
-            AppUtils2.showToast(activity, "上传封面失败");
+            AppUtils.showToast(activity, "上传封面失败");
             return;
         }
         // The url is stored on the details object first, so it is in place when triggerUpdate

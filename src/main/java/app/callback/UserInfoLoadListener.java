@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.SettingActivity;
 import com.torrator.music.net.ServerApi;
@@ -15,7 +15,7 @@ public class UserInfoLoadListener implements OnResponseListener {
 
     @Override
     public void onError(String code, String msg, String dataString) {
-        AppUtils2.showToast(activity, "请先检查网络");
+        AppUtils.showToast(activity, "请先检查网络");
         activity.finish();
     }
 

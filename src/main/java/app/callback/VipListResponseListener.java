@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.BecomeVipNewActivity;
 import com.torrator.music.bean.VipPackageInfo;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -26,7 +26,7 @@ public class VipListResponseListener implements OnResponseListener {
         if (bean != null) {
             for (int i = 0; i < bean.length(); i++) {
                 try {
-                    vipPackageInfo = AppUtils2.fromJson(bean.getJSONObject(i).toString(), VipPackageInfo.class);
+                    vipPackageInfo = AppUtils.fromJson(bean.getJSONObject(i).toString(), VipPackageInfo.class);
                     // Parsed packages are appended to vipPackages without clearing it, and a
                     // malformed entry is skipped.
                     activity.vipPackages.add(vipPackageInfo);

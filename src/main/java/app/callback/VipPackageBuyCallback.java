@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.VipPayActivity;
 import com.torrator.music.bean.OrderInofBean;
@@ -18,7 +18,7 @@ public class VipPackageBuyCallback implements OnResponseListener {
 
     @Override
     public void onError(String code, String message, String data) {
-        AppUtils2.showToast(activity, "创建订单失败！");
+        AppUtils.showToast(activity, "创建订单失败！");
     }
 
     @Override

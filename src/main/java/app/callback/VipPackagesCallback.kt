@@ -11,12 +11,12 @@ import com.torrator.music.net.ServerApi
 import com.torrator.music.net.interceptors.OnResponseListener
 import org.json.JSONArray
 import org.json.JSONException
-import app.util.AppUtils2
+import app.util.AppUtils
 
 class VipPackagesCallback(private val activity: VipPayActivity) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
         Log.d("VipPayActivity", "onError: code:$code message:$message")
-        AppUtils2.showToast(activity, message)
+        AppUtils.showToast(activity, message)
     }
 
     @SuppressLint("SetTextI18n")
@@ -32,7 +32,7 @@ class VipPackagesCallback(private val activity: VipPayActivity) : OnResponseList
                 // loaded.
                 try {
                     val jsonObj = result.getJSONObject(jdx)
-                    val vipInfo: VipPackageInfo = AppUtils2.fromJson(
+                    val vipInfo: VipPackageInfo = AppUtils.fromJson(
                             jsonObj.toString(),
                             VipPackageInfo::class.java
                     )
@@ -86,7 +86,7 @@ class VipPackagesCallback(private val activity: VipPayActivity) : OnResponseList
                     )
                 } else {
                     // With neither app installed, only a toast is shown and no order is created.
-                    AppUtils2.showToast(activity, "未安装支付宝")
+                    AppUtils.showToast(activity, "未安装支付宝")
                 }
             }
         }

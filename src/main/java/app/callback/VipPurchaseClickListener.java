@@ -8,7 +8,7 @@ import com.svkj.lib_trackz.TrackManager;
 import com.svkj.lib_trackz.bean.BuyRequestBean;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public final class VipPurchaseClickListener implements View.OnClickListener {
     public final VipRenewalActivity activity;
@@ -22,7 +22,7 @@ public final class VipPurchaseClickListener implements View.OnClickListener {
         // Without member info there is no price or duration to build an order from, so nothing is
         // sent.
         if (activity.getMemberInfo() == null) {
-            AppUtils2.showToast(activity, "获取会员信息失败,请稍后再试");
+            AppUtils.showToast(activity, "获取会员信息失败,请稍后再试");
         } else if (activity.isAlipayInstalled()) {
             // The long cast drops any fraction of todayPrice, so 19.9 is sent as "19". User value
             // is "1" only when getUserValue is 0, otherwise "0".
@@ -52,7 +52,7 @@ public final class VipPurchaseClickListener implements View.OnClickListener {
                     .build();
             TrackManager.getInstance().buy(bean, new RenewalWechatPayCallback(activity));
         } else {
-            AppUtils2.showToast(activity, "未安装支付宝");
+            AppUtils.showToast(activity, "未安装支付宝");
         }
     }
 }

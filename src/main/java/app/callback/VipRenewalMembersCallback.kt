@@ -4,7 +4,7 @@ import android.util.Log
 import com.torrator.music.activity.VipRenewalActivity
 import com.torrator.music.net.interceptors.OnResponseListener
 import com.svkj.lib_trackz.bean.MemberBean
-import app.util.AppUtils2
+import app.util.AppUtils
 
 /**
  * 获取会员列表的回调
@@ -13,7 +13,7 @@ class VipRenewalMembersCallback(private val activity: VipRenewalActivity) : OnRe
 
     override fun onError(code: String?, message: String?, data: String?) {
         Log.d("VipRenewalActivity", "onError: code:$code message:$message")
-        AppUtils2.showToast(activity, message)
+        AppUtils.showToast(activity, message)
     }
 
     override fun onSuccess(o: Any) {
@@ -27,11 +27,11 @@ class VipRenewalMembersCallback(private val activity: VipRenewalActivity) : OnRe
 
         val memberInfo = activity.memberInfo
         // With no such member, both prices show 0.
-        val priceToday = if (memberInfo != null) AppUtils2.divide(
+        val priceToday = if (memberInfo != null) AppUtils.divide(
             memberInfo.todayPrice,
             100.0
         ) else 0
-        val priceOriginal = if (memberInfo != null) AppUtils2.divide(
+        val priceOriginal = if (memberInfo != null) AppUtils.divide(
             memberInfo.originalPrice,
             100.0
         ) else 0

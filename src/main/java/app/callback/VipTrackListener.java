@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MyApplication;
 import com.torrator.music.activity.BecomeVipActivityNew;
 import com.svkj.lib_trackz.bean.BuyResultBean;
@@ -48,7 +48,7 @@ public class VipTrackListener implements OnTrackListener {
 
     @Override
     public void onFailure(String error) {
-        AppUtils2.showToast(this.vipActivity, "创建订单失败！");
+        AppUtils.showToast(this.vipActivity, "创建订单失败！");
     }
 
 }

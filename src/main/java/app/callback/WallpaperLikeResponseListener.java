@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.activity.WallpaperDetailsActivity;
 import com.torrator.music.adapter.HomeViewPager2Adapter;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -23,12 +23,12 @@ public class WallpaperLikeResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String url, String code, String message) {
-        AppUtils2.showToast(activity, "操作失败！");
+        AppUtils.showToast(activity, "操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        AppUtils2.showToast(activity, "操作成功！");
+        AppUtils.showToast(activity, "操作成功！");
         //更改标记
         activity.pagerAdapter.items.get(position).setLike(!activity.pagerAdapter.items.get(position).isLike());
         AppDataUtils.saveCollectedWallpaper(activity, activity.pagerAdapter.items.get(position), activity.pagerAdapter.items.get(position).isLike());

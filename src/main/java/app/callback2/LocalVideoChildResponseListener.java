@@ -4,7 +4,7 @@ import com.torrator.music.bean.MediaDetailsInfo;
 import com.torrator.music.fragment.LocalVideoChildFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class LocalVideoChildResponseListener implements OnResponseListener {
                     // An element that fails to parse is logged and skipped, so the page can hold
                     // fewer items than the array.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    MediaDetailsInfo mediaDetailsInfo = AppUtils2.fromJson(jsonObject.toString(), MediaDetailsInfo.class);
+                    MediaDetailsInfo mediaDetailsInfo = AppUtils.fromJson(jsonObject.toString(), MediaDetailsInfo.class);
                     // Stored as the string "0" for type 0 and "1" for any other type.
                     mediaDetailsInfo.setType((fragment.type == 0 ? 0 : 1) + "");
                     list.add(mediaDetailsInfo);

@@ -6,7 +6,7 @@ import com.torrator.music.net.interceptors.OnResponseListener;
 import com.txj.airs.ring.R;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import java.math.BigInteger;
 
@@ -34,7 +34,7 @@ public class MediaChildLikeListener implements OnResponseListener {
             fragment.likeCount = new BigInteger(fragment.likeCount).subtract(BigInteger.ONE).toString();
         }
 
-        AppUtils2.showToast(fragment.getActivity(), "操作成功！");
+        AppUtils.showToast(fragment.getActivity(), "操作成功！");
         fragment.rootView.findViewById(R.id.img_collect).setSelected(fragment.mediaInfo.isLike());
 
     }
@@ -44,6 +44,6 @@ public class MediaChildLikeListener implements OnResponseListener {
      */
     @Override
     public void onError(String code, String errorMsg, String rowData) {
-        AppUtils2.showToast(fragment.getActivity(), "操作失败！");
+        AppUtils.showToast(fragment.getActivity(), "操作失败！");
     }
 }

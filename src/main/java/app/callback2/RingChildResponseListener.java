@@ -6,7 +6,7 @@ import com.torrator.music.bean.MusicListBean;
 import com.torrator.music.fragment.RingChildFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class RingChildResponseListener implements OnResponseListener {
     public final RingChildFragment fragment;
@@ -22,7 +22,7 @@ public class RingChildResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object data) {
 
-            Log.i(RingChildFragment.TAG, "onSuccess ==>> getMusic: " + AppUtils2.toJson(data));
+            Log.i(RingChildFragment.TAG, "onSuccess ==>> getMusic: " + AppUtils.toJson(data));
             MusicListBean musicListBean = (MusicListBean) data;
             if (musicListBean != null) {
                 fragment.loading = musicListBean.isLastPage();

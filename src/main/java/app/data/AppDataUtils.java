@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Local app data, kept as JSON in the SharedPreferences "JUZHEN_WALLPAPER_NEW_DATA", and the
@@ -57,7 +57,7 @@ public class AppDataUtils {
     }
 
     public static void saveServerConfig(Context context, MyAppServerConfigInfo config) {
-        prefs(context).edit().putString("MyAppServerConfigInfo", AppUtils2.toJson(config)).commit();
+        prefs(context).edit().putString("MyAppServerConfigInfo", AppUtils.toJson(config)).commit();
     }
 
     /**
@@ -65,7 +65,7 @@ public class AppDataUtils {
      */
     public static MyAppServerConfigInfo getAppConfig(Context context) {
         String json = prefs(context).getString("MyAppServerConfigInfo", null);
-        MyAppServerConfigInfo config = TextUtils.isEmpty(json) ? null : AppUtils2.fromJson(json, MyAppServerConfigInfo.class);
+        MyAppServerConfigInfo config = TextUtils.isEmpty(json) ? null : AppUtils.fromJson(json, MyAppServerConfigInfo.class);
         return config != null ? config : new MyAppServerConfigInfo();
     }
 
@@ -74,7 +74,7 @@ public class AppDataUtils {
      */
     public static ADConfigInfo getAdConfigInfo(Context context) {
         String json = prefs(context).getString("ADConfigInfo", null);
-        ADConfigInfo info = TextUtils.isEmpty(json) ? null : AppUtils2.fromJson(json, ADConfigInfo.class);
+        ADConfigInfo info = TextUtils.isEmpty(json) ? null : AppUtils.fromJson(json, ADConfigInfo.class);
         return info != null ? info : new ADConfigInfo();
     }
 
@@ -182,7 +182,7 @@ public class AppDataUtils {
     }
 
     public static void saveRingListDetails(Context context, List<RingListDetails> list) {
-        prefs(context).edit().putString("RingListDetails", AppUtils2.toJson(list)).commit();
+        prefs(context).edit().putString("RingListDetails", AppUtils.toJson(list)).commit();
     }
 
     /**
@@ -266,25 +266,25 @@ public class AppDataUtils {
 
     private static ArrayList<MusicBean> audioList(Context context, String key) {
         String json = prefs(context).getString(key, null);
-        AudioHistoryData data = TextUtils.isEmpty(json) ? null : AppUtils2.fromJson(json, AudioHistoryData.class);
+        AudioHistoryData data = TextUtils.isEmpty(json) ? null : AppUtils.fromJson(json, AudioHistoryData.class);
         return data != null && data.list != null ? data.list : new ArrayList<MusicBean>();
     }
 
     private static ArrayList<MediaDetailsInfo> videoList(Context context, String key) {
         String json = prefs(context).getString(key, null);
-        VideoHistoryData data = TextUtils.isEmpty(json) ? null : AppUtils2.fromJson(json, VideoHistoryData.class);
+        VideoHistoryData data = TextUtils.isEmpty(json) ? null : AppUtils.fromJson(json, VideoHistoryData.class);
         return data != null && data.list != null ? data.list : new ArrayList<MediaDetailsInfo>();
     }
 
     private static void putAudioList(Context context, String key, ArrayList<MusicBean> list) {
         AudioHistoryData data = new AudioHistoryData();
         data.list = list;
-        prefs(context).edit().putString(key, AppUtils2.toJson(data)).commit();
+        prefs(context).edit().putString(key, AppUtils.toJson(data)).commit();
     }
 
     private static void putVideoList(Context context, String key, ArrayList<MediaDetailsInfo> list) {
         VideoHistoryData data = new VideoHistoryData();
         data.list = list;
-        prefs(context).edit().putString(key, AppUtils2.toJson(data)).commit();
+        prefs(context).edit().putString(key, AppUtils.toJson(data)).commit();
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * 选好了 , 添加到列表
@@ -43,7 +43,7 @@ public class AddToListClickListener implements View.OnClickListener {
                         }
 
                         if (existed) {
-                            AppUtils2.showToast(owner.context, "铃声已在铃单中");
+                            AppUtils.showToast(owner.context, "铃声已在铃单中");
                             return;
                         }
                         lists.add(owner.music);
@@ -53,7 +53,7 @@ public class AddToListClickListener implements View.OnClickListener {
                     }
                 }
                 AppDataUtils.saveRingListDetails(owner.context, ringList);
-                AppUtils2.showToast(owner.context, "已添加到" + owner.adapter.data.get(owner.adapter.selectedPosition).getRingtoneName());
+                AppUtils.showToast(owner.context, "已添加到" + owner.adapter.data.get(owner.adapter.selectedPosition).getRingtoneName());
                 if (owner.dialog != null) {
                     owner.dialog.dismiss();
                 }

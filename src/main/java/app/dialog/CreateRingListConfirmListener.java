@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torrator.music.net.ServerApi;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class CreateRingListConfirmListener implements View.OnClickListener {
     public final AddRingListDialog dialog;
@@ -19,7 +19,7 @@ public class CreateRingListConfirmListener implements View.OnClickListener {
         String content = this.dialog.nameInput.getText().toString();
         // An empty name toasts and keeps the dialog open without a request.
         if (TextUtils.isEmpty(content)) {
-            AppUtils2.showToast(dialog.context, "请输入铃单名称");
+            AppUtils.showToast(dialog.context, "请输入铃单名称");
             return;
         }
         // Closing the dialog is left to the response listener.

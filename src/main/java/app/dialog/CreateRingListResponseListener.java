@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.torrator.music.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Handles the create request; both outcomes close the dialog with a toast, and only success
@@ -21,7 +21,7 @@ public class CreateRingListResponseListener implements OnResponseListener {
 
     @Override
     public void onSuccess(Object object) {
-        AppUtils2.showToast(dialog.context, "新建铃单成功！");
+        AppUtils.showToast(dialog.context, "新建铃单成功！");
         // listener may be null here, unlike in AddRingListCancelListener.
         if (dialog.listener != null) {
             dialog.listener.onCreated();
@@ -35,7 +35,7 @@ public class CreateRingListResponseListener implements OnResponseListener {
     @Override
     public void onError(String code, String msg, String objJson) {
         Log.d("dev", "onError: ");
-        AppUtils2.showToast(dialog.context, "新建铃单失败！");
+        AppUtils.showToast(dialog.context, "新建铃单失败！");
         Dialog shownDialog = dialog.dialog;
         if (shownDialog != null) {
             shownDialog.dismiss();

@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * 按 确定按钮
@@ -18,7 +18,7 @@ public class EditConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if(TextUtils.isEmpty(owner.editText.getText().toString().trim())){
-            AppUtils2.showToast(owner.context, owner.editText.getHint().toString());
+            AppUtils.showToast(owner.context, owner.editText.getHint().toString());
         }else {
             owner.listener.onConfirm(owner.editText.getText().toString().trim());
             owner.dialog.dismiss();

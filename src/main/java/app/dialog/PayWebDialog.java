@@ -15,7 +15,7 @@ import com.torrator.music.activity.LoginMobileAfterActivity;
 import com.torrator.music.bean.EB_UpdateUserInfo;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -116,7 +116,7 @@ public class PayWebDialog {
                     }
                     break;
             }
-            AppUtils2.showToast(context, ""+title);
+            AppUtils.showToast(context, ""+title);
             if(dialog != null) {
                 dialog.dismiss();
             }

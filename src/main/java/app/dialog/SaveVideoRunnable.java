@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 
 import app.ringtone.core.support.ScanCompletedListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  *  保存视频 线程
@@ -84,7 +84,7 @@ public class SaveVideoRunnable implements Runnable {
                 try {
                     ContentResolver resolver = context.getContentResolver();
                     File videoFile = new File(absolutePath);
-                    ContentValues values = AppUtils2.createVideoContentValues(context, videoFile, System.currentTimeMillis());
+                    ContentValues values = AppUtils.createVideoContentValues(context, videoFile, System.currentTimeMillis());
                     uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     if (sdkInt >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                         try (OutputStream output = resolver.openOutputStream(uri)) {
@@ -113,7 +113,7 @@ public class SaveVideoRunnable implements Runnable {
                         }
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         String documentId = DocumentsContract.getDocumentId(uri);
-                        path = AppUtils2.getDataColumn(dialog.context,
+                        path = AppUtils.getDataColumn(dialog.context,
                                 ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                         Long.valueOf(documentId)), null, null);
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -127,11 +127,11 @@ public class SaveVideoRunnable implements Runnable {
                         } else if ("audio".equals(type)) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
-                        path = AppUtils2.getDataColumn(dialog.context, contentUri, "_id=?", new String[]{split[1]});
+                        path = AppUtils.getDataColumn(dialog.context, contentUri, "_id=?", new String[]{split[1]});
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     path = "com.google.android.apps.photos.content".equals(uri.getAuthority())
-                            ? uri.getLastPathSegment() : AppUtils2.getDataColumn(dialog.context, uri, null, null);
+                            ? uri.getLastPathSegment() : AppUtils.getDataColumn(dialog.context, uri, null, null);
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();
                 }

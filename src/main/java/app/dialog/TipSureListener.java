@@ -8,7 +8,7 @@ import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.adapter.SetRingMoreTipAdapter;
 import com.torrator.music.bean.MusicBean;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Applies the chosen tip type to the current music, then always closes the dialog.
@@ -49,7 +49,7 @@ public class TipSureListener implements View.OnClickListener {
                 MusicBean music = activity.musicBean;
                 // A null music stores null, which removes the ChargeMusic key.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-                editor.putString("ChargeMusic", music == null ? null : AppUtils2.toJson(music));
+                editor.putString("ChargeMusic", music == null ? null : AppUtils.toJson(music));
                 // commit writes synchronously before the dialog closes.
                 editor.commit();
             }

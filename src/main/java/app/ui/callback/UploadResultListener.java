@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.MainActivity;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
@@ -16,11 +16,11 @@ public class UploadResultListener implements OnResponseListener {
 
     @Override
     public void onError(String errorCode, String errorMessage, String errorDetail) {
-        AppUtils2.showToast(activity, "上传失败");
+        AppUtils.showToast(activity, "上传失败");
     }
 
     @Override
     public void onSuccess(Object data) {
-        AppUtils2.showToast(activity, "上传成功");
+        AppUtils.showToast(activity, "上传成功");
     }
 }

@@ -78,7 +78,7 @@ import app.data.AppDataUtils;
 import app.ui.callback.listener.DownloadCallback;
 import app.ring.core.listener.OnSetOperationListener;
 import app.callback2.MyFragmentUserInfoListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.widget.dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             // 如果还在首页
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 lastBackPressTime = System.currentTimeMillis();
-                AppUtils2.showToast(this, "再点一次退出应用");
+                AppUtils.showToast(this, "再点一次退出应用");
                 return true;
             }
             // 如果2秒内再次点返回键，则退出应用
@@ -654,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             } else if ("MUSIC_AUTO_PLAY_ERROR".equals(action)) {
                 String errorMessage = (String) intent.getExtras().get("MUSIC_PARAMS_ERROR_MESSAGE");
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    AppUtils2.showToast(context, errorMessage);
+                    AppUtils.showToast(context, errorMessage);
                 }
 
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
@@ -690,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                 activity.tv_musicName.setText(activity.currentMusic.getMuTitle() + "-" + activity.currentMusic.getSigner());
             }
             if (!TextUtils.isEmpty(activity.currentMusic.getMuImg())) {
-                AppUtils2.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
+                AppUtils.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
             } else {
                 activity.img_cover.setImageResource(R.drawable.ic_music_cover_oval_default);
             }
@@ -742,8 +742,8 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
             message.title = getResources().getString(R.string.app_name);
             message.buttonStyle = ConfirmDialog.ButtonStyle.WhiteBgAndBlueBt;
             message.build();
-            message.privacyText = AppUtils2.getPrivacyText(MyApplication.getInstance());
-            message.agreementText = AppUtils2.getUserAgreementText(MyApplication.getInstance());
+            message.privacyText = AppUtils.getPrivacyText(MyApplication.getInstance());
+            message.agreementText = AppUtils.getUserAgreementText(MyApplication.getInstance());
             message.callback = new ConfirmDialog.ConfirmCallback() {
                 @Override
                 public void onAgree() {
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
                     // 10 * 1024 * 1024 = 10,485,760 bytes. When the cursor has no row, size stays
                     // 0 and videoPath stays null, so nothing is uploaded.
                     if (size > 10 * 1024 * 1024) {
-                        AppUtils2.showToast(this, "上传视频文件不能超过10M");
+                        AppUtils.showToast(this, "上传视频文件不能超过10M");
                         return;
                     }
                     if (!TextUtils.isEmpty(videoPath)) {

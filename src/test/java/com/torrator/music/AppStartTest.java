@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * The host's part (the README's start command): starts the stubs backend, finds the launcher through the manifest's
@@ -90,7 +90,7 @@ public class AppStartTest {
         save(main, "MainActivity-mine");
         main.myFragment.rl_becomeVip.performClick(); // the mine tab's VIP entry (hidden, still wired)
         assertTrue(show(shadowOf(main).getNextStartedActivity()) instanceof BecomeVipActivityNew);
-        AppUtils2.openVipPage(main, 0);
+        AppUtils.openVipPage(main, 0);
         assertTrue(show(shadowOf(main).getNextStartedActivity()) instanceof VipRenewalActivity);
     }
 

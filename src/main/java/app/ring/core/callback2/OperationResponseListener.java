@@ -2,7 +2,7 @@ package app.ring.core.callback2;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.adapter.MusicListAdapter;
 import com.torrator.music.fragment.RingChildFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -29,12 +29,12 @@ public class OperationResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String url, String code, String message) {
-        AppUtils2.showToast(fragment.getActivity(), "操作失败！");
+        AppUtils.showToast(fragment.getActivity(), "操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        AppUtils2.showToast(fragment.getActivity(), "操作成功！");
+        AppUtils.showToast(fragment.getActivity(), "操作成功！");
         // The local flag flips only after the server confirms.
         adapter.data.get(position).setLike(!adapter.data.get(position).isLike());
         adapter.notifyItemChanged(position);

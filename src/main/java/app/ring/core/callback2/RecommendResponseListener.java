@@ -1,6 +1,6 @@
 package app.ring.core.callback2;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.fragment.RingFragment;
 import com.torrator.music.net.interceptors.OnResponseListener;
@@ -24,7 +24,7 @@ public class RecommendResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String url, String code, String message) {
-        AppUtils2.showToast(fragment.getActivity(), "获取推荐列表失败！");
+        AppUtils.showToast(fragment.getActivity(), "获取推荐列表失败！");
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RecommendResponseListener implements OnResponseListener {
         List<MusicBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
-                MusicBean musicBean = AppUtils2.fromJson(array.get(i).toString(), MusicBean.class);
+                MusicBean musicBean = AppUtils.fromJson(array.get(i).toString(), MusicBean.class);
                 if (musicBean != null) {
                     list.add(musicBean);
                 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import adapters.VipPowerAdapter;
 import app.callback.VipPackageClickListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * The older VIP page (nobody starts it): the packages, the VIP rights grid and the pay-method
@@ -61,7 +61,7 @@ public class BecomeVipActivity extends AppCompatActivity {
                 JSONArray array = (JSONArray) data;
                 for (int i = 0; array != null && i < array.length(); i++) {
                     try {
-                        vipPackages.add(AppUtils2.fromJson(array.getJSONObject(i).toString(), VipPackageInfo.class));
+                        vipPackages.add(AppUtils.fromJson(array.getJSONObject(i).toString(), VipPackageInfo.class));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -71,7 +71,7 @@ public class BecomeVipActivity extends AppCompatActivity {
 
             @Override
             public void onError(String code, String msg, String data) {
-                AppUtils2.showToast(BecomeVipActivity.this, msg);
+                AppUtils.showToast(BecomeVipActivity.this, msg);
             }
         });
     }

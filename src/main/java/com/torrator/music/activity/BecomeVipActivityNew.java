@@ -52,7 +52,7 @@ import app.callback.VipAgreementClickSpan;
 import app.callback.VipPayResponseListener;
 import app.callback.VipPackageNewClickListener;
 import app.callback.VipTrackListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.data.AppDataUtils;
 
 public class BecomeVipActivityNew extends AppCompatActivity {
@@ -272,12 +272,12 @@ public class BecomeVipActivityNew extends AppCompatActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
-                        AppUtils2.showToast(BecomeVipActivityNew.this, "支付成功！");
+                        AppUtils.showToast(BecomeVipActivityNew.this, "支付成功！");
                         // After a successful payment, the user info is fetched again so the
                         // membership state can be refreshed.
                         ServerApi.getUserInfo(AppDataUtils.getUserToken(BecomeVipActivityNew.this), new VipPayResponseListener(BecomeVipActivityNew.this));
                     } else {
-                        AppUtils2.showToast(BecomeVipActivityNew.this, "支付失败");
+                        AppUtils.showToast(BecomeVipActivityNew.this, "支付失败");
                     }
                     break;
                 }
@@ -322,7 +322,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
                 // A phone number replaces the nickname unless the user logged in with WeChat.
                 if (!TextUtils.isEmpty(MyApplication.getCachedUserInfo().getPhoneNo()) && !MyApplication.getCachedUserInfo().isWxLogin())
                     tvName.setText(MyApplication.getCachedUserInfo().getPhoneNo());
-                AppUtils2.loadImage(this, MyApplication.getCachedUserInfo().getIconPath(), imgHead);
+                AppUtils.loadImage(this, MyApplication.getCachedUserInfo().getIconPath(), imgHead);
 
                 String isRealName = MyApplication.getCachedUserInfo().getMemberStatus();
                 // Only "0" counts as not a member. Any other status shows as opened.

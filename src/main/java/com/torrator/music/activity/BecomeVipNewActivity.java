@@ -40,7 +40,7 @@ import app.callback.VipListResponseListener;
 import app.callback.VipPackagePriceClickListener;
 import app.callback.VipPayResultListener;
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * VIP purchase page with a barrage strip. Packages come from getSignMember (VipListResponseListener),
@@ -178,11 +178,11 @@ public class BecomeVipNewActivity extends AppCompatActivity {
 
     public final void onPayResult(boolean paid) {
         if (paid) {
-            AppUtils2.showToast(this, "支付成功！");
+            AppUtils.showToast(this, "支付成功！");
             EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             ServerApi.getUserInfo(MyApplication.getUserToken(), new VipPayResultListener(this));
         } else {
-            AppUtils2.showToast(this, "支付失败");
+            AppUtils.showToast(this, "支付失败");
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torrator.music.base.BaseActivity;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Contact page: shows the contact number (the QQ group), which a tap copies.
@@ -31,7 +31,7 @@ public class ContactUsActivity extends BaseActivity {
             public void onClick(View view) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(ClipData.newPlainText("Label", getResources().getString(R.string.contact_number)));
-                AppUtils2.showToast(ContactUsActivity.this, "已将QQ群号复制到粘贴板");
+                AppUtils.showToast(ContactUsActivity.this, "已将QQ群号复制到粘贴板");
             }
         });
     }

@@ -25,7 +25,7 @@ import com.torrator.music.dialog.PermissionCheckDialog;
 import com.torrator.music.image.PickerImageEngine;
 import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.txj.airs.ring.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -168,14 +168,14 @@ public class EditRingListActivity extends BaseActivity {
         ServerApi.updateRingListDetails(ringListDetails.getId(), ringListDetails.getPhotoUrl(), ringListDetails.getRingtoneName(), ringListDetails.getDescription(), new OnResponseListener() {
             @Override
             public void onSuccess(Object result) {
-                AppUtils2.showToast(EditRingListActivity.this, "");
+                AppUtils.showToast(EditRingListActivity.this, "");
                 updateViews();
                 EventBus.getDefault().post(new EB_UpdateRingListDetails(0, ringListDetails));
             }
 
             @Override
             public void onError(String message, String status, String errorData) {
-                AppUtils2.showToast(EditRingListActivity.this, "");
+                AppUtils.showToast(EditRingListActivity.this, "");
             }
         });
     }
@@ -190,13 +190,13 @@ public class EditRingListActivity extends BaseActivity {
             public void onSuccess(Object result) {
 
                 EventBus.getDefault().post(new EB_UpdateRingListDetails(1, ringListDetails));
-                AppUtils2.showToast(EditRingListActivity.this, "");
+                AppUtils.showToast(EditRingListActivity.this, "");
                 finish();
             }
 
             @Override
             public void onError(String message, String status, String errorData) {
-                AppUtils2.showToast(EditRingListActivity.this, status);
+                AppUtils.showToast(EditRingListActivity.this, status);
             }
         });
     }
@@ -210,7 +210,7 @@ public class EditRingListActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(ringListDetails.getPhotoUrl())) {
-            AppUtils2.loadImage(this,11, ringListDetails.getPhotoUrl(),img_cover);
+            AppUtils.loadImage(this,11, ringListDetails.getPhotoUrl(),img_cover);
         } else {
             img_cover.setImageResource(R.drawable.ic_ring_list_cover);
         }

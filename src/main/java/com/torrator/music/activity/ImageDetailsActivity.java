@@ -44,7 +44,7 @@ import app.callback.ImageDesktopClickListener;
 import app.callback.ImageLockScreenClickListener;
 import app.callback.ImageScrollListener;
 import ads.InterstitialAdDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -73,7 +73,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * the result is handled in onRequestPermissionsResult.
      */
     public final void checkStoragePermission(int from) {
-        boolean ok = AppUtils2.canDrawOverlays(getApplicationContext());
+        boolean ok = AppUtils.canDrawOverlays(getApplicationContext());
         if (
                 checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -82,7 +82,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // the dialog even without it.
             if (!ok && (from == 0 || from == 2)) {
                 Toast.makeText(ImageDetailsActivity.this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                AppUtils2.requestOverlayPermission(this, 1001);
+                AppUtils.requestOverlayPermission(this, 1001);
 
                 return;
             }
@@ -151,18 +151,18 @@ public class ImageDetailsActivity extends AppCompatActivity {
             if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The settings screen is opened when overlay is not yet allowed, and always when
                 // usesFloatWindowManager is true.
-                if (!Settings.canDrawOverlays(getApplicationContext()) || AppUtils2.usesFloatWindowManager()) {
+                if (!Settings.canDrawOverlays(getApplicationContext()) || AppUtils.usesFloatWindowManager()) {
                     // 提示用户开启
                     Toast.makeText(ImageDetailsActivity.this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     Context context = getApplicationContext();
                     // Screens are tried in order: permission editor, float window manager, then
                     // the overlay settings page (falling back to the editor if it returns false),
                     // then the standard system action.
-                    if (AppUtils2.usesPermissionEditor()) {
+                    if (AppUtils.usesPermissionEditor()) {
                         ScreenUtils.openPermissionEditor(context);
-                    } else if (AppUtils2.usesFloatWindowManager()) {
+                    } else if (AppUtils.usesFloatWindowManager()) {
                         ScreenUtils.openFloatWindowManager(context);
-                    } else if (AppUtils2.usesOverlaySettingsPage()) {
+                    } else if (AppUtils.usesOverlaySettingsPage()) {
                         if (!ScreenUtils.openOverlaySettingsPage(context)) {
                             ScreenUtils.openPermissionEditor(context);
                         }

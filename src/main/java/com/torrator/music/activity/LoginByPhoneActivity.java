@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.torrator.music.base.BaseActivity;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class LoginByPhoneActivity extends BaseActivity {
 
@@ -48,14 +48,14 @@ public class LoginByPhoneActivity extends BaseActivity {
                 String phone = et_phone.getText().toString();
                 String verCode = et_verifyCode.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    AppUtils2.showToast(this, "请填写手机号");
+                    AppUtils.showToast(this, "请填写手机号");
                     break;
                 } else if (phone.length() < 11) {
-                    AppUtils2.showToast(this, "手机号填写有误");
+                    AppUtils.showToast(this, "手机号填写有误");
                     break;
                 }
                 if (TextUtils.isEmpty(verCode)) {
-                    AppUtils2.showToast(this, "请填写验证码");
+                    AppUtils.showToast(this, "请填写验证码");
                     break;
                 }
 
@@ -65,10 +65,10 @@ public class LoginByPhoneActivity extends BaseActivity {
                 String _phone = et_phone.getText().toString();
 
                 if (TextUtils.isEmpty(_phone)) {
-                    AppUtils2.showToast(this, "请填写手机号");
+                    AppUtils.showToast(this, "请填写手机号");
                     break;
                 } else if (_phone.length() < 11) {
-                    AppUtils2.showToast(this, "手机号填写有误");
+                    AppUtils.showToast(this, "手机号填写有误");
                     break;
                 }
                 // Each tick disables the button, so it cannot be tapped again until onFinish

@@ -28,7 +28,7 @@ import app.callback.EnvCheckListener;
 import app.callback.LoginTokenListener;
 import app.callback.UserAgreementClickSpan;
 import app.callback.WxLoginResponseHandler;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Login: one-click phone login through UMVerify (EnvCheckListener checks the environment,
@@ -118,7 +118,7 @@ public class LoginByWxActivity extends BaseActivity {
 
     public final void phoneLogin() {
         if (!authEnabled) {
-            AppUtils2.showToast(this, "当前网络环境不支持一键登录");
+            AppUtils.showToast(this, "当前网络环境不支持一键登录");
             return;
         }
         progressDialog = ProgressDialog.show(this, null, "请稍候...");
@@ -128,7 +128,7 @@ public class LoginByWxActivity extends BaseActivity {
 
     public final void wxLogin() {
         if (!MyApplication.wxApi.isWXAppInstalled()) {
-            AppUtils2.showToast(this, "请先安装微信");
+            AppUtils.showToast(this, "请先安装微信");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -150,7 +150,7 @@ public class LoginByWxActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String errorMessage, String errorDetail) {
-                AppUtils2.showToast(LoginByWxActivity.this, errorMessage);
+                AppUtils.showToast(LoginByWxActivity.this, errorMessage);
             }
         });
     }

@@ -35,7 +35,7 @@ import app.callback.PhoneWebSpan;
 import app.callback.PrivacyAgreementSpan;
 import app.data.AppDataUtils;
 import app.dialog.PayWebDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Phone-number entry screen. On create it turns the tip text into coloured, tappable links and
@@ -149,12 +149,12 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         // The empty check comes first, so an empty field gets its own message rather than the
         // length message.
         if (TextUtils.isEmpty(et_phone.getText().toString())) {
-            AppUtils2.showToast(this, "请填写手机号！");
+            AppUtils.showToast(this, "请填写手机号！");
             return;
         }
         // Only the length is checked. Any 11 characters pass, and a 10-digit entry is rejected.
         if (et_phone.getText().toString().length() != 11) {
-            AppUtils2.showToast(this, "手机号码有误！");
+            AppUtils.showToast(this, "手机号码有误！");
             return;
         }
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.result.ResultWrapper;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,13 +85,13 @@ public class PayActivity extends BaseActivity {
                 // Guards the priceList.get below. Tapping pay before the packages have loaded only
                 // shows a toast.
                 if (priceList == null || priceList.size() == 0) {
-                    AppUtils2.showToast(PayActivity.this, "还未选择购买产品");
+                    AppUtils.showToast(PayActivity.this, "还未选择购买产品");
                     return;
                 }
                 String productId;
                 switch (payType) {
                     case -1:
-                        AppUtils2.showToast(PayActivity.this, "请选择支付方式");
+                        AppUtils.showToast(PayActivity.this, "请选择支付方式");
                         break;
                     case 0:
                         // selectedIndex must be a valid index into priceList. The empty-string
@@ -160,10 +160,10 @@ public class PayActivity extends BaseActivity {
                     // server sends a non-numeric value.
                     loginBean.setV_t(Long.parseLong(((Response<PayRulsetBean>) ((ResultWrapper) wrapper).value).getData().getV_t()));
                     MyApplication.loginBean = loginBean;
-                    AppUtils2.showToast(PayActivity.this, "支付成功！");
+                    AppUtils.showToast(PayActivity.this, "支付成功！");
                     finish();
                 } else {
-                    AppUtils2.showToast(PayActivity.this, "支付出错");
+                    AppUtils.showToast(PayActivity.this, "支付出错");
                 }
             }
         });
@@ -185,7 +185,7 @@ public class PayActivity extends BaseActivity {
         if (code.code == 0) {
             queryOrderStatus();
         } else {
-            AppUtils2.showToast(PayActivity.this, "支付失败");
+            AppUtils.showToast(PayActivity.this, "支付失败");
         }
     }
 
@@ -206,7 +206,7 @@ public class PayActivity extends BaseActivity {
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         queryOrderStatus();
                     } else {
-                        AppUtils2.showToast(PayActivity.this, "支付失败");
+                        AppUtils.showToast(PayActivity.this, "支付失败");
                     }
                     break;
                 default:

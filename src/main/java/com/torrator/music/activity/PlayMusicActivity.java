@@ -55,7 +55,7 @@ import app.callback.PlayMusicSeekBarListener;
 import app.callback.PlayMusicWriteSettingsListener;
 import app.callback.WriteSettingsPermissionGrant;
 import ads.InterstitialAdDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.dialog.RingListPopup;
 import app.dialog.SetRingMoreTipDialog;
 import app.dialog.JoinRingListDialog;
@@ -326,7 +326,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                 tv_desc.setText(musicBean.getMuDesc());
             }
             img_collect.setSelected(musicBean.isLike());
-            AppUtils2.loadCover(this, musicBean.getMuImg(), img_cover);
+            AppUtils.loadCover(this, musicBean.getMuImg(), img_cover);
         }
     }
 
@@ -371,7 +371,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                 Bundle bundleExtras = intent.getExtras();
                 String errorMsg = (String) bundleExtras.get("MUSIC_PARAMS_ERROR_MESSAGE");
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    AppUtils2.showToast(context, errorMsg);
+                    AppUtils.showToast(context, errorMsg);
                 }
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
                 Bundle bundleExtras = intent.getExtras();
@@ -556,7 +556,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         // commit writes synchronously, so the list is stored before the player screen starts. Only
         // the selected track travels in the intent.
         database.edit()
-                .putString("audioPlayList", AppUtils2.toJson(historyData))
+                .putString("audioPlayList", AppUtils.toJson(historyData))
                 .commit();
         Intent intent = new Intent(context, PlayMusicActivity.class);
         intent.putExtra("data", bean);

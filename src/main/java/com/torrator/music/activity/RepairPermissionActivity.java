@@ -20,7 +20,7 @@ import com.torrator.music.base.BaseActivity;
 import com.torrator.music.service.MyAccessibilityService;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Lists permission rows and opens the matching system settings screen for each. Status is
@@ -169,8 +169,8 @@ public class RepairPermissionActivity extends BaseActivity {
 		// canWrite, isIgnoringBatteryOptimizations and checkSelfPermission all need API 23 or
 		// later.
 		boolean writeSettingPermission = Settings.System.canWrite(this);
-		AppUtils2.isServiceEnabled(this, MyAccessibilityService.class);
-		boolean floatPermission = AppUtils2.canDrawOverlays(this);
+		AppUtils.isServiceEnabled(this, MyAccessibilityService.class);
+		boolean floatPermission = AppUtils.canDrawOverlays(this);
 		boolean readPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
 

@@ -35,7 +35,7 @@ import app.callback.RingItemClickListener;
 import app.callback.RingItemOperationListener;
 import app.callback.LoadMoreListener;
 import ads.InterstitialAdDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +80,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
                 // element.
                 List<MusicBean> musicList= adapter.data;
                 if(musicList==null|| musicList.size()==0){
-                    AppUtils2.showToast(RingListDetailsActivity.this,"当前歌单暂无歌曲");
+                    AppUtils.showToast(RingListDetailsActivity.this,"当前歌单暂无歌曲");
                     return;
                 }
                 // The cast requires the list to be an ArrayList at runtime; any other List type
@@ -157,7 +157,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
     private void updateViews() {
         if(ringList!=null){
             if(!TextUtils.isEmpty(ringList.getPhotoUrl())){
-                AppUtils2.loadImage(RingListDetailsActivity.this,11,ringList.getPhotoUrl(),img_cover);
+                AppUtils.loadImage(RingListDetailsActivity.this,11,ringList.getPhotoUrl(),img_cover);
             }else{
                 img_cover.setImageResource(R.drawable.ic_ring_list_cover);
             }

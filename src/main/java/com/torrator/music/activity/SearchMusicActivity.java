@@ -38,7 +38,7 @@ import app.callback.SearchMusicItemLongClickListener;
 import app.callback.SearchPermissionRequester;
 import app.callback.SearchTextWatcher;
 import app.ring.core.listener.OnSetOperationListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +126,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OnSetOpera
 
                     try {
                         json_data = jArray.getJSONObject(i);
-                        musicList.add(AppUtils2.fromJson(json_data.toString(), MusicBean.class));
+                        musicList.add(AppUtils.fromJson(json_data.toString(), MusicBean.class));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

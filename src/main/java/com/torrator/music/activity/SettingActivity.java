@@ -19,7 +19,7 @@ import com.txj.airs.ring.R;
 import app.callback.DeleteAccountCallback;
 import app.callback.LogoutConfirmCallback;
 import app.dialog.ConfirmDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Settings screen. Each toggle is persisted as a boolean in the same preferences file that
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the contact_number resource string to the clipboard.
         cm.setPrimaryClip(ClipData.newPlainText("Label", getResources().getString(R.string.contact_number)));
-        AppUtils2.showToast(this, "已将QQ群号复制到粘贴板");
+        AppUtils.showToast(this, "已将QQ群号复制到粘贴板");
         break;
     }
   }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.torrator.music.base.BaseActivity;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class SuggestionActivity extends BaseActivity {
 
@@ -23,10 +23,10 @@ public class SuggestionActivity extends BaseActivity {
   @Override
   public void submitFeedback() {
     if(TextUtils.isEmpty(et_content.getText().toString())){
-      AppUtils2.showToast(this, "请输入您的意见或建议");
+      AppUtils.showToast(this, "请输入您的意见或建议");
       return;
     }
-    AppUtils2.showToast(this, "非常感谢您的建议，我们会及时查阅！");
+    AppUtils.showToast(this, "非常感谢您的建议，我们会及时查阅！");
     finish();
   }
 

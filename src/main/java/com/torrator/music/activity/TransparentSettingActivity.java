@@ -15,7 +15,7 @@ import com.torrator.music.base.BaseActivity;
 import com.torrator.music.service.FloatWindowService;
 import com.txj.airs.ring.R;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class TransparentSettingActivity extends BaseActivity {
 
@@ -105,7 +105,7 @@ public class TransparentSettingActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_setting)
     public void clickSetting(View v) {
-        AppUtils2.showToast(this, "设置成功！");
+        AppUtils.showToast(this, "设置成功！");
         finish();
     }
 

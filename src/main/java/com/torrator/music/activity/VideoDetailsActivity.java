@@ -45,7 +45,7 @@ import app.callback.VideoDesktopClickListener;
 import app.callback.VideoLockScreenClickListener;
 import app.callback.VideoTransparentClickListener;
 import app.callback.VideoScrollListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 
 //视频详情页面
@@ -178,9 +178,9 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                if (!AppUtils2.canDrawOverlays(getApplicationContext())) {
+                if (!AppUtils.canDrawOverlays(getApplicationContext())) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                    AppUtils2.requestOverlayPermission(this, PERMISSION_REQUEST_CODE);
+                    AppUtils.requestOverlayPermission(this, PERMISSION_REQUEST_CODE);
                 }
             }
         }
@@ -189,7 +189,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
      * 检查sdcard读取权限
      */
     public final void checkStoragePermission(int type) {
-        boolean canDrawOverlays = AppUtils2.canDrawOverlays(getApplicationContext());
+        boolean canDrawOverlays = AppUtils.canDrawOverlays(getApplicationContext());
         System.out.println("SDK==========:" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
@@ -206,7 +206,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                         // Overlay requests from here use code 1001. onRequestPermissionsResult
                         // requests it with PERMISSION_REQUEST_CODE instead.
-                        AppUtils2.requestOverlayPermission(this, 1001);
+                        AppUtils.requestOverlayPermission(this, 1001);
                     } else {
                         // The instance is not stored.
                         new InterstitialAdDialog(this);
@@ -224,7 +224,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     && checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 if (!canDrawOverlays && (type == 0 || type == 2)) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                    AppUtils2.requestOverlayPermission(this, 1001);
+                    AppUtils.requestOverlayPermission(this, 1001);
                 } else {
                     new InterstitialAdDialog(this);
                 }

@@ -20,7 +20,7 @@ import com.torrator.music.bean.PayResult
 import com.torrator.music.bean.VipPackageInfo
 import com.torrator.music.net.ServerApi
 
-import app.util.AppUtils2
+import app.util.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,10 +52,10 @@ class VipPayActivity : AppCompatActivity() {
                     // failure and closes the screen.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(EB_UpdateUserInfo(true))
-                        AppUtils2.showToast(this@VipPayActivity, "支付成功！")
+                        AppUtils.showToast(this@VipPayActivity, "支付成功！")
                         ServerApi.getUserInfo(MyApplication.getUserToken(), VipPayUserInfoCallback(this@VipPayActivity))
                     } else {
-                        AppUtils2.showToast(this@VipPayActivity, "支付失败")
+                        AppUtils.showToast(this@VipPayActivity, "支付失败")
                         finishWithResult()
                     }
                 }
@@ -103,11 +103,11 @@ class VipPayActivity : AppCompatActivity() {
         // A code of 0 counts as success.
         if (payResult.code == 0) {
             EventBus.getDefault().post(EB_UpdateUserInfo(true))
-            AppUtils2.showToast(this, "支付成功！")
+            AppUtils.showToast(this, "支付成功！")
             if (MyApplication.getCachedUserInfo().isVisitor) {
                 ServerApi.getUserInfo(MyApplication.getUserToken(), VipPayUserInfoCallback(this))
             } else {
-                AppUtils2.showToast(this, "支付失败")
+                AppUtils.showToast(this, "支付失败")
                 finishWithResult()
             }
         }

@@ -35,7 +35,7 @@ import app.callback.VipWebClickListener
 import app.callback.VipWebViewClickListener
 import app.callback.VolumeToggleListener
 
-import app.util.AppUtils2
+import app.util.AppUtils
 
 import kotlin.jvm.internal.Ref
 
@@ -76,13 +76,13 @@ class VipRenewalActivity : AppCompatActivity() {
                     // failure and closes the screen.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(EB_UpdateUserInfo(true))
-                        AppUtils2.showToast(this@VipRenewalActivity, "支付成功！")
+                        AppUtils.showToast(this@VipRenewalActivity, "支付成功！")
                         ServerApi.getUserInfo(
                             MyApplication.getUserToken(),
                             VipRenewalUiCallback(this@VipRenewalActivity)
                         )
                     } else {
-                        AppUtils2.showToast(this@VipRenewalActivity, "支付失败")
+                        AppUtils.showToast(this@VipRenewalActivity, "支付失败")
                         finishWithResult()
                     }
                 }
@@ -225,10 +225,10 @@ class VipRenewalActivity : AppCompatActivity() {
         // Code 0 refreshes user info; any other code shows failure and finishes.
         if (payResult.code == 0) {
             EventBus.getDefault().post(EB_UpdateUserInfo(true))
-            AppUtils2.showToast(this, "支付成功！")
+            AppUtils.showToast(this, "支付成功！")
             ServerApi.getUserInfo(MyApplication.getUserToken(), VipRenewalUiCallback(this))
         } else {
-            AppUtils2.showToast(this, "支付失败")
+            AppUtils.showToast(this, "支付失败")
             finishWithResult()
         }
     }

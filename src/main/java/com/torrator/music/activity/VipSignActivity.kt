@@ -11,7 +11,7 @@ import app.callback.VipSignResultCallback
 import com.torrator.music.MyApplication
 import com.torrator.music.net.ServerApi
 
-import app.util.AppUtils2
+import app.util.AppUtils
 
 class VipSignActivity : AppCompatActivity() {
 
@@ -40,7 +40,7 @@ class VipSignActivity : AppCompatActivity() {
         // Arriving through the svkj scheme means signing has completed, so only user info is
         // refreshed; any other launch starts signing.
         if (this.intent.scheme == "svkj") {
-            AppUtils2.showToast(this, "签约成功！")
+            AppUtils.showToast(this, "签约成功！")
             ServerApi.getUserInfo(MyApplication.getUserToken(), VipSignResultCallback(this))
         } else {
             isGuide = this.intent.getBooleanExtra("isGuide", false)

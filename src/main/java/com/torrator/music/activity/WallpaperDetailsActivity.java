@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.ring.core.listener.OnSetOperationListener;
 import ads.InterstitialAdDialog;
 import app.callback.WallpaperListResponseListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class WallpaperDetailsActivity extends BaseActivity implements OnSetOperationListener {
     @BindView(R.id.rl_setDesktop)
@@ -90,7 +90,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
      * @param mediaType     媒体类型
      */
     public final void applySetting(MediaDetailsInfo item, int operationType, int mediaType) {
-        boolean canDrawOverlays = AppUtils2.canDrawOverlays(this);
+        boolean canDrawOverlays = AppUtils.canDrawOverlays(this);
         // Both storage permissions are required. Otherwise they are requested with code 0, handled
         // in onRequestPermissionsResult.
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -98,7 +98,7 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
             // 未开启悬浮窗权限时先请求
             if (!canDrawOverlays && (type == 0 || type == 2)) {
                 Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                AppUtils2.requestOverlayPermission(this, 1001);
+                AppUtils.requestOverlayPermission(this, 1001);
             } else {
                 // A fresh dialog is used here, not wallpaperSetter. Only dialogs from
                 // onSetOperation get the 2002 result.
@@ -228,9 +228,9 @@ public class WallpaperDetailsActivity extends BaseActivity implements OnSetOpera
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                if (!AppUtils2.canDrawOverlays(this)) {
+                if (!AppUtils.canDrawOverlays(this)) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
-                    AppUtils2.requestOverlayPermission(this, 0);
+                    AppUtils.requestOverlayPermission(this, 0);
                 }
             }
         }

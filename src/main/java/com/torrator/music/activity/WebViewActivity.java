@@ -16,7 +16,7 @@ import com.torrator.music.bean.EB_UpdateUserInfo;
 import com.txj.airs.ring.R;
 
 import app.dialog.DownloadDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,14 +77,14 @@ public class WebViewActivity extends BaseActivity {
             case 0: {
                 //用户协议
                 setTitleText("用户协议");
-                String url = AppUtils2.getUserAgreementUrl(this);
+                String url = AppUtils.getUserAgreementUrl(this);
                 webView.loadUrl(url);
             }
             break;
             case 1: {
                 //隐私政策
                 setTitleText("隐私政策");
-                String url = AppUtils2.getPrivacyPolicyUrl(this);
+                String url = AppUtils.getPrivacyPolicyUrl(this);
                 webView.loadUrl(url);
             }
             break;
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppUtils2.showToast(WebViewActivity.this, "下载完成！");
+                                    AppUtils.showToast(WebViewActivity.this, "下载完成！");
                                 }
                             });
                         }
@@ -159,7 +159,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void notifyPayResult(final int successCode) {
-            AppUtils2.showToast(WebViewActivity.this, "支付" + (successCode == 0 ? "成功！" : "失败！"));
+            AppUtils.showToast(WebViewActivity.this, "支付" + (successCode == 0 ? "成功！" : "失败！"));
             System.out.println("webview notifyPayResult successCode:" + successCode);
             EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }

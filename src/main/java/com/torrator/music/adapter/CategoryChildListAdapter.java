@@ -12,7 +12,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import ads.DrawAdLoader;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import util.ScreenUtils;
 
 public class CategoryChildListAdapter extends BaseQuickAdapter {
@@ -45,7 +45,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, type == 0);
-            AppUtils2.loadImage(context, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), helper.getView(R.id.img_cover));
+            AppUtils.loadImage(context, 16, type == 0 ? mediaDetailsInfo.getVisitUrl() : mediaDetailsInfo.getImgUrl(), helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();

@@ -26,7 +26,7 @@ import java.util.List;
 import ads.AdHolder;
 import ads.DrawAdLoader;
 import app.callback.WallpaperLikeResponseListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class HomeViewPager2Adapter extends RecyclerView.Adapter {
     public Context context;
@@ -114,7 +114,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                     ((MyVideoPlayer) findChildView(holder, R.id.mp_video)).startVideo();
 
             } else {
-                AppUtils2.loadImage(context, data.getImgUrl(), (ImageView) findChildView(holder, R.id.imageView));
+                AppUtils.loadImage(context, data.getImgUrl(), (ImageView) findChildView(holder, R.id.imageView));
             }
             if (!TextUtils.isEmpty(data.getAuthorName())) {
                 String authorName = "@" + data.getAuthorName();

@@ -12,7 +12,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import util.ScreenUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Lays out each cover as one of three columns with a 2:3 width-to-height box, then loads the image
@@ -42,6 +42,6 @@ public class LocalImageListAdapter extends BaseQuickAdapter{
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
+		AppUtils.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 }

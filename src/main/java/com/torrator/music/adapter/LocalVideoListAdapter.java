@@ -12,7 +12,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import util.ScreenUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Sizes each cover exactly like LocalImageListAdapter: three columns, 2:3 box, same listitem_home
@@ -41,7 +41,7 @@ public class LocalVideoListAdapter extends BaseQuickAdapter{
 		layoutParams.height = height;
 		rl_content.setLayoutParams(layoutParams);
 		System.out.println("重新绘制宽高："+width+"\t"+height);
-		AppUtils2.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
+		AppUtils.loadImage(context, 5,item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 
 }

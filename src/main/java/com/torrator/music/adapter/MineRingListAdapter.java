@@ -10,7 +10,7 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 
@@ -28,7 +28,7 @@ public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 		if(TextUtils.isEmpty(item.getPhotoUrl())){
 			((ImageView)viewHolder.getView(R.id.img_cover)).setImageResource(R.drawable.ic_ring_list_cover);
 		}else {
-			AppUtils2.loadImage(context, 11,item.getPhotoUrl(), viewHolder.getView(R.id.img_cover));
+			AppUtils.loadImage(context, 11,item.getPhotoUrl(), viewHolder.getView(R.id.img_cover));
 		}
 	}
 }

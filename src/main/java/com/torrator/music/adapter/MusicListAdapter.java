@@ -9,7 +9,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import adapters.MusicItemClickListener;
 
 public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
@@ -44,6 +44,6 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
         viewHolder.getView(R.id.img_collect).setSelected(item.isLike());
         // The label follows the like state, so it must be rebound after isLike changes.
         viewHolder.setText(R.id.tv_collect,item.isLike()?"取消收藏":"收藏");
-        AppUtils2.loadImage(context, 11,item.getMuImg(), viewHolder.getView(R.id.img_cover));
+        AppUtils.loadImage(context, 11,item.getMuImg(), viewHolder.getView(R.id.img_cover));
     }
 }

@@ -9,7 +9,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * @类 述：音乐推荐列表适配器
@@ -29,6 +29,6 @@ public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
 		MusicBean item = o;
 		viewHolder.setText(R.id.tv_title, item.getMuTitle());
 		viewHolder.setText(R.id.tv_num, AppDataUtils.formatCount(item.getListenCount()));
-		AppUtils2.loadImage(context, 11, item.getMuImg(), viewHolder.getView(R.id.img_cover));
+		AppUtils.loadImage(context, 11, item.getMuImg(), viewHolder.getView(R.id.img_cover));
 	}
 }

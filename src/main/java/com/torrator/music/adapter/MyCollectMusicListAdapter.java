@@ -16,7 +16,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import adapters.CollectMusicClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class MyCollectMusicListAdapter extends RecyclerView.Adapter {
 		viewHolder.operationIcon.setVisibility(View.GONE);
 		// The label follows the like state, so it must be rebound when isLike changes.
 		viewHolder.collectView.setText(musicBean.isLike()?"取消收藏":"收藏");
-		AppUtils2.loadImage(context, 7,musicBean.getMuImg(), viewHolder.coverImage);
+		AppUtils.loadImage(context, 7,musicBean.getMuImg(), viewHolder.coverImage);
 		// Clicking anywhere on the row goes to a listener built for this row's MusicBean. A fresh
 		// listener replaces the old one on each bind.
 		viewHolder.itemView.setOnClickListener(new CollectMusicClickListener(this ,musicBean));

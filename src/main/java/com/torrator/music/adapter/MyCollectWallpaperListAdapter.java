@@ -12,7 +12,7 @@ import com.txj.airs.ring.R;
 import java.util.List;
 
 import util.ScreenUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * @类 述：壁纸收藏列表适配器
@@ -47,6 +47,6 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 		System.out.println("重新绘制宽高：" + width + "\t" + height);
 		viewHolder.setVisible(R.id.img_play,type ==0);
 		// Type 0 loads getVisitUrl. Any other type loads getImgUrl.
-		AppUtils2.loadImage(context, 16, type ==0?item.getVisitUrl():item.getImgUrl(), viewHolder.getView(R.id.img_cover));
+		AppUtils.loadImage(context, 16, type ==0?item.getVisitUrl():item.getImgUrl(), viewHolder.getView(R.id.img_cover));
 	}
 }

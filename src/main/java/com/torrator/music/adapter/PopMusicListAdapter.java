@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.data.AppDataUtils;
 
 public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
@@ -50,7 +50,7 @@ public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         } else {
             img_operation.setVisibility(View.GONE);
         }
-        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
+        AppUtils.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
     }
 
     /**

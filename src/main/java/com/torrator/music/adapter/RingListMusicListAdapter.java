@@ -8,7 +8,7 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.data.AppDataUtils;
 
 /**
@@ -36,6 +36,6 @@ public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         // the row tap.
         helper.addOnClickListener(R.id.img_operation);
 
-        AppUtils2.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
+        AppUtils.loadImage(context, 11, musicBean.getMuImg(), helper.getView(R.id.img_cover));
     }
 }

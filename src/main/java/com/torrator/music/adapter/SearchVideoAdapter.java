@@ -14,7 +14,7 @@ import java.util.List;
 
 import util.ScreenUtils;
 import ads.DrawAdLoader;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Three-column media grid that also holds ad rows.
@@ -49,7 +49,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
             helper.setVisible(R.id.frameLayout, false);
             helper.setVisible(R.id.img_play, showType == 0);
             // showType 0 loads getVisitUrl, otherwise getImgUrl.
-            AppUtils2.loadImage(context, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), helper.getView(R.id.img_cover));
+            AppUtils.loadImage(context, 11, showType == 0 ? data.getVisitUrl() : data.getImgUrl(), helper.getView(R.id.img_cover));
             helper.setVisible(R.id.img_play, false);
         } else {
             helper.setVisible(R.id.frameLayout, true);

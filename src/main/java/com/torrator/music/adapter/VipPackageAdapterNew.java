@@ -11,7 +11,7 @@ import com.txj.airs.ring.R;
 
 import java.util.List;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 public class VipPackageAdapterNew extends BaseQuickAdapter<MemberBean> {
 
@@ -33,8 +33,8 @@ public class VipPackageAdapterNew extends BaseQuickAdapter<MemberBean> {
 
         helper.setText(R.id.tv_open_way, memberBean.memberName);
         // Prices are stored in hundredths and divided by 100 for display, so 1990 shows as 19.9.
-        helper.setText(R.id.tv_pay_price, "" + AppUtils2.divide(memberBean.todayPrice, 100.0));
-        helper.setText(R.id.tv_original_price, "￥" + AppUtils2.divide(memberBean.originalPrice, 100.0));
+        helper.setText(R.id.tv_pay_price, "" + AppUtils.divide(memberBean.todayPrice, 100.0));
+        helper.setText(R.id.tv_original_price, "￥" + AppUtils.divide(memberBean.originalPrice, 100.0));
         ((TextView) helper.getView(R.id.tv_original_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // Only memberType "4" shows the discount tag. memberType must not be null.
         helper.setVisible(R.id.tv_vip_page_discount, memberBean.memberType.equals("4"));

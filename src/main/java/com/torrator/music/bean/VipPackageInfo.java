@@ -2,7 +2,7 @@ package com.torrator.music.bean;
 
 import android.text.TextUtils;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Package prices arrive as strings; the getters turn them into doubles.
@@ -45,9 +45,9 @@ public class VipPackageInfo {
 
     public double getOriginalPrice() {
         if (!TextUtils.isEmpty(originalPrice)) {
-            // The parsed price is passed with 100 to AppUtils2.divide. Empty or null gives 0, and
+            // The parsed price is passed with 100 to AppUtils.divide. Empty or null gives 0, and
             // non-numeric text throws.
-            return AppUtils2.divide(Double.parseDouble(originalPrice), 100);
+            return AppUtils.divide(Double.parseDouble(originalPrice), 100);
         }
         return 0;
 
@@ -56,7 +56,7 @@ public class VipPackageInfo {
     public double getTodayPrice() {
         if (!TextUtils.isEmpty(todayPrice)) {
             // Same conversion as getOriginalPrice.
-            return AppUtils2.divide(Double.parseDouble(todayPrice), 100);
+            return AppUtils.divide(Double.parseDouble(todayPrice), 100);
         }
         return 0;
     }

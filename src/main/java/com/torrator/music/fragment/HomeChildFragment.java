@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import util.ScreenUtils;
 import ads.InterstitialAdDialog;
 import app.ring.core.listener.OnSetOperationListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.callback2.HomeChildResponseListener;
 import app.callback2.HomeChildAnimationListener;
 import app.data.AppDataUtils;
@@ -92,7 +92,7 @@ public class HomeChildFragment extends Fragment {
             // A missing or empty "homeFirstData" value leaves homeFirstData null and the list
             // empty until the first response.
             String homeFirstDataString = getActivity().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("homeFirstData", null);
-            homeFirstData = TextUtils.isEmpty(homeFirstDataString) ? null : AppUtils2.fromJson(homeFirstDataString, MediaDetailsInfo.class);
+            homeFirstData = TextUtils.isEmpty(homeFirstDataString) ? null : AppUtils.fromJson(homeFirstDataString, MediaDetailsInfo.class);
             if (homeFirstData != null) {
                 mediaList.add(homeFirstData);
             }

@@ -34,7 +34,7 @@ import app.callback2.MediaChildLikeListener;
 import app.callback2.StoragePermissionRequester;
 import app.data.AppDataUtils;
 import app.ring.core.listener.OnSetOperationListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * One page of the vertical media pager: a video or image with action buttons, or an online ad when
@@ -91,7 +91,7 @@ public class MediaChildAdFragment extends Fragment {
                     currentPosition = -1;
                 }
             } else {
-                AppUtils2.loadImage(activity, mediaInfo.getImgUrl(), (ImageView) findChildView(R.id.imageView));
+                AppUtils.loadImage(activity, mediaInfo.getImgUrl(), (ImageView) findChildView(R.id.imageView));
             }
 
             if (!TextUtils.isEmpty(mediaInfo.getAuthorName())) {
@@ -123,7 +123,7 @@ public class MediaChildAdFragment extends Fragment {
         }
         // Icon and like count are set for content and ad pages alike.
         iconView = (ImageView) findChildView(R.id.iv_ring_media_icon);
-        AppUtils2.loadCover(getContext(), iconUrl, iconView);
+        AppUtils.loadCover(getContext(), iconUrl, iconView);
         collectCountView = (TextView) findChildView(R.id.tv_collect);
         collectCountView.setText(AppDataUtils.formatCount(likeCount));
         return rootView;
@@ -216,7 +216,7 @@ public class MediaChildAdFragment extends Fragment {
      * @param type  媒体类型
      */
     public static void startOperation(MediaChildAdFragment fragment, MediaDetailsInfo mediaInfo, int operationType, int type) {
-        AppUtils2.prepareActivity(fragment.getActivity());
+        AppUtils.prepareActivity(fragment.getActivity());
 
         if (operationType != 9) {//9不需要验证权限
             // Every code except 9 needs both storage permissions. If either is missing, a dialog

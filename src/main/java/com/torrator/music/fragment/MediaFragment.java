@@ -44,7 +44,7 @@ import app.callback2.MediaFragmentPageCallback;
 import app.callback2.MediaFragmentRefreshListener;
 import app.ring.core.listener.OnSetOperationListener;
 import app.core.common.page.launch.ActivityLauncher;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Hosts the vertical pager of MediaChildAdFragment pages and sends wallpaper and lock-screen
@@ -110,7 +110,7 @@ public class MediaFragment extends Fragment {
             case R.id.tv_setDeskTop: {
                 // position must be a valid index into mediaList, or get throws.
                 MediaDetailsInfo mediaInfo = mediaList.get(position);
-                AppUtils2.prepareActivity(getActivity());
+                AppUtils.prepareActivity(getActivity());
                 // Without all-files access on Android 11 and later, this tap only opens that
                 // settings screen.
                 if (SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {

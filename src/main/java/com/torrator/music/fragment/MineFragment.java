@@ -31,7 +31,7 @@ import com.torrator.music.net.ServerApi;
 import com.txj.airs.ring.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.callback2.MineUserInfoListener;
 import lib.app.core.data.CacheCleaner;
 import app.data.AppDataUtils;
@@ -116,7 +116,7 @@ public class MineFragment extends Fragment
         if (MyApplication.getCachedUserInfo() != null)
         {
             //头像
-            AppUtils2.loadImage(getContext(), MyApplication.getCachedUserInfo().getIconPath(), img_head);
+            AppUtils.loadImage(getContext(), MyApplication.getCachedUserInfo().getIconPath(), img_head);
             //昵称
             if (!TextUtils.isEmpty(MyApplication.getCachedUserInfo().getNikeName()))
             {
@@ -266,11 +266,11 @@ public class MineFragment extends Fragment
                 if (CacheCleaner.isVip())
                 {
                     //已经是会员了
-                    AppUtils2.showToast(getActivity(), "您已是会员！");
+                    AppUtils.showToast(getActivity(), "您已是会员！");
                     return;
                 }
 
-                AppUtils2.openVipPage(getActivity(), 2);
+                AppUtils.openVipPage(getActivity(), 2);
                 break;
         }
     }

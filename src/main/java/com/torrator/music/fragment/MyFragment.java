@@ -49,7 +49,7 @@ import app.callback2.MyFragmentUserInfoListener;
 import app.data.AppDataUtils;
 import lib.app.core.data.CacheCleaner;
 import app.dialog.AddRingListDialog;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class MyFragment extends Fragment {
                         return;
                     }
                     if ("1".equals(MyApplication.getCachedUserInfo().getMemberStatus())) {
-                        AppUtils2.showToast(getActivity(), "您已是会员！");
+                        AppUtils.showToast(getActivity(), "您已是会员！");
                         return;
                     }
                 } else {
@@ -151,12 +151,12 @@ public class MyFragment extends Fragment {
                         return;
                     }
                     if (CacheCleaner.isVip()) {
-                        AppUtils2.showToast(getActivity(), "您已是会员！");
+                        AppUtils.showToast(getActivity(), "您已是会员！");
                         return;
                     }
                 }
                 // Reached only by logged-in users who are not members by the check chosen above.
-                AppUtils2.openVipPage(getActivity(), 2);
+                AppUtils.openVipPage(getActivity(), 2);
             }
             break;
             case R.id.img_setting:
@@ -220,7 +220,7 @@ public class MyFragment extends Fragment {
             break;
             case R.id.ll_checkUpdate:
                 // Always shows the up-to-date toast; no version request is made here.
-                AppUtils2.showToast(getActivity(), "当前已为最新版本");
+                AppUtils.showToast(getActivity(), "当前已为最新版本");
                 break;
             case R.id.tv_teenager: {
                 //青少年开关
@@ -254,7 +254,7 @@ public class MyFragment extends Fragment {
                     } else {
                         img_maker.setVisibility(View.GONE);
                     }
-                    AppUtils2.loadImage(getContext(), MyApplication.getCachedUserInfo().getIconPath(), img_head);
+                    AppUtils.loadImage(getContext(), MyApplication.getCachedUserInfo().getIconPath(), img_head);
                     // The VIP entry is hidden only when the formatted member end equals the
                     // lifetime-member text exactly, so this depends on the wording formatMemberEnd
                     // returns.
@@ -316,7 +316,7 @@ public class MyFragment extends Fragment {
                     for (int i = 0; i < data.length(); i++) {
                         RingListDetails ringListDetails = null;
                         try {
-                            ringListDetails = AppUtils2.fromJson(data.get(i).toString(), RingListDetails.class);
+                            ringListDetails = AppUtils.fromJson(data.get(i).toString(), RingListDetails.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

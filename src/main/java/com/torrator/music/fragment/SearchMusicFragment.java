@@ -28,7 +28,7 @@ import com.txj.airs.ring.R;
 import java.util.ArrayList;
 
 import app.ring.core.callback2.SearchOperationListener;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.ring.core.listener.OnSetOperationListener;
 import app.data.AppDataUtils;
 
@@ -180,7 +180,7 @@ public class SearchMusicFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         MusicBean bean = null;
                         try {
-                            bean = AppUtils2.fromJson(jsonArray.get(i).toString(), MusicBean.class);
+                            bean = AppUtils.fromJson(jsonArray.get(i).toString(), MusicBean.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -25,7 +25,7 @@ import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class SearchVideoFragment extends Fragment {
                     for (int i = 0; i < data.length(); i++) {
                         MediaDetailsInfo oneItem = null;
                         try {
-                            oneItem = AppUtils2.fromJson(data.get(i).toString(), MediaDetailsInfo.class);
+                            oneItem = AppUtils.fromJson(data.get(i).toString(), MediaDetailsInfo.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torrator.music.activity.FloatActivity;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * The "transparent wallpaper": a see-through, touch-through overlay that shows a video (mediaType
@@ -122,7 +122,7 @@ public class FloatWindowService extends Service {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             floatView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            AppUtils2.loadImage(this, path, imageView);
+            AppUtils.loadImage(this, path, imageView);
         }
         layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,

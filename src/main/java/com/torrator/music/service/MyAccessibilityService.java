@@ -4,7 +4,7 @@ import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * Only has to be enabled: RepairPermissionActivity checks it through AppUtils2.isServiceEnabled.
+ * Only has to be enabled: RepairPermissionActivity checks it through AppUtils.isServiceEnabled.
  */
 public class MyAccessibilityService extends AccessibilityService {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 /**
  * Plays the stored play list ("audioPlayList") and talks to the player screens through app-local
@@ -292,7 +292,7 @@ public class PlayerService extends Service {
         if (!prefs.getBoolean("ChargeVoiceSwitch", true) || TextUtils.isEmpty(json)) {
             return;
         }
-        MusicBean music = AppUtils2.fromJson(json, MusicBean.class);
+        MusicBean music = AppUtils.fromJson(json, MusicBean.class);
         if (music == null || TextUtils.isEmpty(music.getAudioUrl())) {
             return;
         }

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.AppDataUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -113,15 +113,15 @@ public class VipJobsTest {
         // signMemStatus 1 (the default): BecomeVipActivityNew for a non-member.
         openVip(main, BecomeVipActivityNew.class).destroy();
         config("0", "0");
-        AppUtils2.openVipPage(main, 2);
+        AppUtils.openVipPage(main, 2);
         assertEquals(VipRenewalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         installAlipay();
-        AppUtils2.openVipPage(main, 2);
+        AppUtils.openVipPage(main, 2);
         assertEquals(VipRenewalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MyApplication.saveUserInfo(member("1", "0", 86_400_000L));
-        AppUtils2.openVipPage(main, 2);
+        AppUtils.openVipPage(main, 2);
         assertEquals(VipSignActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        AppUtils2.openVipPage(main, 4);
+        AppUtils.openVipPage(main, 4);
         assertEquals(VipPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -241,7 +241,7 @@ public class VipJobsTest {
         MainActivity main = AccountJobsTest.mineTab().get();
         config("0", "0");
         MyApplication.saveUserInfo(member("1", "0", 86_400_000L));
-        AppUtils2.openVipPage(main, 2);
+        AppUtils.openVipPage(main, 2);
         VipSignActivity sign = Robolectric.buildActivity(VipSignActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // Starts are kept app-wide: skip what the main screen started for result before.
         Intent[] found = new Intent[1];
@@ -273,7 +273,7 @@ public class VipJobsTest {
     public void signPayPicksPackageByFirstInterestAndStaysUnpaid() throws Exception {
         MainActivity main = AccountJobsTest.mineTab().get();
         installAlipay();
-        AppUtils2.openVipPage(main, 4);
+        AppUtils.openVipPage(main, 4);
         ActivityController<VipPayActivity> controller = Robolectric.buildActivity(VipPayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         VipPayActivity pay = controller.get();
         TestEnv.waitFor(pay::isFinishing);

@@ -34,7 +34,7 @@ import java.math.RoundingMode;
 import app.callback.VipIntentResolver;
 import util.ScreenUtils;
 
-public class AppUtils2 {
+public class AppUtils {
 
     private static final Gson GSON = new Gson();
 
