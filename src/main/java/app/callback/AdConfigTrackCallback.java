@@ -18,7 +18,6 @@ import com.svkj.lib_trackz.bean.SwitchBean;
 
 import ads.AdInitCallback;
 import common.ad.AdInitState;
-import common.text.PrefixedStringBuilder;
 import app.util.AppUtils;
 import app.data.AppDataUtils;
 
@@ -51,7 +50,7 @@ public final class AdConfigTrackCallback implements TrackManager.OnTrackConfigCa
                 // overwrites the earlier one.
                 for (SwitchBean switchBean : instance.getSwitchList()) {
                     if (switchBean != null) {
-                        System.out.println(PrefixedStringBuilder.of("广告配置信息：").append(AppUtils.toJson(switchBean)).toString());
+                        System.out.println(new StringBuilder("广告配置信息：").append(AppUtils.toJson(switchBean)).toString());
                         Log.d("dev", "getAdConfig:fieldKey " + switchBean.fieldKey);
                         if ("value".equals(switchBean.fieldKey)) {
                             // Stored inverted: server "0" becomes "1", any other value becomes
@@ -88,7 +87,7 @@ public final class AdConfigTrackCallback implements TrackManager.OnTrackConfigCa
                 homeSplashActivity.splashType = 1;
             }
             if (instance.getAdBean() != null) {
-                Log.d("TAG", PrefixedStringBuilder.of("广告信息:getAdBean().appId: ").append(instance.getAdBean().appId).toString());
+                Log.d("TAG", new StringBuilder("广告信息:getAdBean().appId: ").append(instance.getAdBean().appId).toString());
                 Log.d("TAG", "广告信息:getAdBean().splashId: " + instance.getAdBean().splashId);
                 Log.d("TAG", "广告信息:getAdBean().interstitialId: " + instance.getAdBean().interstitialId);
                 Log.d("TAG", "广告信息:getAdBean().nativeId: " + instance.getAdBean().nativeId);

@@ -10,7 +10,6 @@ import com.torrator.music.net.ServerApi;
 import com.torrator.music.net.interceptors.OnResponseListener;
 
 import app.util.AppUtils;
-import common.text.PrefixedStringBuilder;
 
 /**
  * Runs after the one-tap login token arrives. It closes the login page and exchanges the token for
@@ -42,7 +41,7 @@ public class PhoneLoginRunnable implements Runnable {
                     @Override
                     public void onSuccess(Object obj) {
                         LoginNewBean loginNewBean = (LoginNewBean) obj;
-                        Log.d("dev", PrefixedStringBuilder.of("onSuccess: ").append(loginNewBean.toString()).toString());
+                        Log.d("dev", new StringBuilder("onSuccess: ").append(loginNewBean.toString()).toString());
                         // Order matters: the client is cleared, then the new user id is saved,
                         // then user info is requested for it.
                         Net.get().clear();

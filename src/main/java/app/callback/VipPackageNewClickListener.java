@@ -1,12 +1,12 @@
 package app.callback;
 
+import android.util.Log;
 import android.view.View;
 
 import com.torrator.music.activity.BecomeVipActivityNew;
 import com.torrator.music.adapter.VipPackageAdapterNew;
 import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 
-import common.text.PrefixedStringBuilder;
 
 /**
  * Selects a package and then lets the activity react to the new selection.
@@ -21,7 +21,7 @@ public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickL
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BecomeVipActivityNew becomeVipActivityNew = this.activity;
-        PrefixedStringBuilder.log("onItemClick: +", i, "BecomeVipActivityNew");
+        Log.d("BecomeVipActivityNew", "onItemClick: +" + i);
         VipPackageAdapterNew vipPackageAdapterNew = becomeVipActivityNew.vipPackageAdapter;
         // The adapter is refreshed before reserved is called, so the activity sees the
         // new selectedPosition.

@@ -7,7 +7,6 @@ import android.provider.Settings;
 import com.torrator.music.activity.PlayMusicActivity;
 import com.torrator.music.dialog.PermissionCheckDialog;
 
-import common.text.PrefixedStringBuilder;
 
 import java.util.Objects;
 
@@ -26,7 +25,7 @@ public final class WriteSettingsPermissionGrant implements PermissionCheckDialog
         PlayMusicActivity playMusicActivity = this.activity;
         Objects.requireNonNull(playMusicActivity);
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-        StringBuilder sb = PrefixedStringBuilder.of("package:");
+        StringBuilder sb = new StringBuilder("package:");
         sb.append(playMusicActivity.getPackageName());
         // A "package:" URI opens the page for this app only.
         intent.setData(Uri.parse(sb.toString()));

@@ -14,7 +14,6 @@ import com.txj.airs.ring.R;
 
 import java.io.File;
 
-import common.text.PrefixedStringBuilder;
 
 /**
  *  下载Url的dialog , 同时更新进度条 , 将本地的file:作为结果返回
@@ -59,12 +58,12 @@ public class DownloadDialog {
             }
 
             String file_dir = context.getExternalFilesDir(null).getPath();
-            if (!PrefixedStringBuilder.fileExists(file_dir)) {
+            if (!new File(file_dir).exists()) {
                 new File(file_dir).mkdir();
             }
 
             String file_name = context.getExternalFilesDir(null).getPath() + "/" + filename;
-            if (PrefixedStringBuilder.fileExists(file_name)) {
+            if (new File(file_name).exists()) {
                 // target file exist, return path as local and callback directly
                 callback.onSuccess(file_name);
                 dialog.dismiss();

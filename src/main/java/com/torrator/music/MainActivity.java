@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -64,7 +65,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import common.text.PrefixedStringBuilder;
 import app.ui.callback.AllFilesAccessAction;
 import app.ui.callback.MusicControlTouchSetup;
 import app.ui.callback.PermissionRequestConfirm;
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements OnSetOperationLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PrefixedStringBuilder.log("onRequestPermissionsResult: ", requestCode, "lzy");
+        Log.d("lzy", "onRequestPermissionsResult: " + requestCode);
 
         switch (requestCode) {
             case 100:

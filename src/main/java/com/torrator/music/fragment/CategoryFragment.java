@@ -20,7 +20,6 @@ import com.torrator.music.adapter.CategoryAdapter;
 import com.torrator.music.bean.CategoryBean;
 import com.txj.airs.ring.R;
 
-import common.text.PrefixedStringBuilder;
 import ads.InterstitialAdDialog;
 import app.data.AppDataUtils;
 
@@ -116,7 +115,7 @@ public class CategoryFragment extends Fragment {
             } else {
                 // The icon name comes from the tab index. Tab 2 looks up drawable
                 // "ic_wallpaper_tab_2" in the app's package.
-                imageView.setImageResource(getResources().getIdentifier(PrefixedStringBuilder.concat("ic_wallpaper_tab_", i), "drawable", getActivity().getPackageName()));
+                imageView.setImageResource(getResources().getIdentifier("ic_wallpaper_tab_" + i, "drawable", getActivity().getPackageName()));
             }
             ImageView selectImg = tab.getCustomView().findViewById(R.id.img_selected);
             // Only the first tab starts with its marker shown, matching setCurrentItem(0) below.
