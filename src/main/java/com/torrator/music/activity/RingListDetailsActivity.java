@@ -26,6 +26,7 @@ import com.torrator.music.bean.EB_UpdateRingListDetails;
 import com.torrator.music.bean.MusicBean;
 import com.torrator.music.bean.RingListDetails;
 import com.torrator.music.bean.SetOperationBean;
+import com.torrator.music.base.recyclerviewbase.BaseQuickAdapter;
 import com.txj.airs.ring.R;
 
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class RingListDetailsActivity extends AppCompatActivity{
             adapter.loading=false;
             adapter.nextLoadEnabled=false;
             adapter.loadMoreView.endGone=false;
-            adapter.loadMoreView.status=4;
+            adapter.loadMoreView.status=BaseQuickAdapter.LoadMoreView.STATUS_END;
             adapter.notifyItemChanged(adapter.data.size());
         }
     }
