@@ -1,7 +1,5 @@
 package app.scheduler.task
 
-import base.lang.internal.debug.ObjectNames
-
 class TimedRunnable(
     val task: Runnable,
     time: Long,
@@ -16,5 +14,5 @@ class TimedRunnable(
         }
     }
 
-    override fun toString() = "Task[${ObjectNames.simpleClassName(task)}@${ObjectNames.hexAddress(task)}, $time, $queue]"
+    override fun toString() = "Task[${task.javaClass.simpleName}@${Integer.toHexString(System.identityHashCode(task))}, $time, $queue]"
 }
